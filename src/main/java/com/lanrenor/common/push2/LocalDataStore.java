@@ -1,0 +1,80 @@
+package com.lanrenor.common.push2;
+
+import com.lanrenor.common.location.UserRecord;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import library.base.utils.ToastUtils;
+
+/**
+ * Opens the default Realm on construction; the caller must call close() on the same thread to
+ * release it.
+ */
+public class LocalDataStore {
+    private Realm realm;
+
+    public LocalDataStore() {
+        realm = Realm.getDefaultInstance();
+    }
+
+    /**
+     * Runs three Realm calls in a fixed order on the held instance.
+     */
+    public void initialize() {
+        realm.b();
+        realm.k();
+        realm.c();
+    }
+
+    /**
+     * The query result is passed through realm.a before returning.
+     */
+    public List<UserRecord> getAllLoginRecords() {
+        RealmResults<UserRecord> records = realm.where(UserRecord.class).a();
+        List<UserRecord> list = realm.a(records);
+        return list;
+    }
+
+    public void close() {
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
+    // 1: every record has a non-zero status, 0: every record has status 0, -1: mixed, empty or unavailable
+    public int getStationAccessState() {
+
+        List<UserRecord> list = getAllLoginRecords();
+        List<UserRecord> accessedStations = new ArrayList<>();
+        List<UserRecord> unaccessedStations = new ArrayList<>();
+
+        // Records with status 0 go in the first list, any other status in the second.
+        if (list != null) {
+            for(UserRecord tmp : list) {
+
+                if (tmp.getUserStatus() == 0) {
+                    accessedStations.add(tmp);
+                } else {
+                    unaccessedStations.add(tmp);
+                }
+            }
+
+            if (accessedStations.size() == 0 && unaccessedStations.size() > 0) {
+                return 1;
+            } else if (accessedStations.size() > 0 && unaccessedStations.size() == 0) {
+                return 0;
+            } else {
+                return -1;
+            }
+        } else {
+            // Shows a toast for the null case, so it must be called on a thread that can show one.
+            ToastUtils.show("无电站接入");
+
+            return -1;
+        }
+    }
+}

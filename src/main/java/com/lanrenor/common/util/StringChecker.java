@@ -1,0 +1,16 @@
+package com.lanrenor.common.util;
+
+public class StringChecker {
+    /**
+     * 判断两个字符串中是否有任一包含字母e
+     *
+     * @param lat 纬度字符串
+     * @param lng 经度字符串
+     * @return 包含时返回true，否则false
+     */
+    public static boolean containsLetterE(String lat, String lng) {
+        // Both arguments must be non-null. The check is case-sensitive, so an uppercase "E" does
+        // not count.
+        return lat.contains("e") || lng.contains("e");
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanrenor.login.contract;
+
+import library.base.IBasePresenter;
+import library.base.BaseView;
+
+public interface ForgetPasswordContract {
+
+    interface Presenter extends IBasePresenter {
+
+        void requestCode(String phone);
+
+        void verifyCode(String phone, String code);
+
+        void resetPassword(String account, String password);
+    }
+
+    interface ForgetPasswordView extends BaseView {
+
+        /**
+         * Reports whether a request is running so the view can show or hide its loading state.
+         */
+        void setLoading(boolean isLoading);
+
+        void setButtonEnabled(boolean enabled);
+
+        /**
+         * Called after a code is sent so the view can start its resend countdown.
+         */
+        void showCountdown();
+
+        void showPasswordError();
+
+        void showCodeSent();
+
+        void finish();
+
+    }
+}

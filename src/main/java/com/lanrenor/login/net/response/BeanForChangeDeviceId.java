@@ -1,0 +1,6 @@
+package com.lanrenor.login.net.response;
+
+public class BeanForChangeDeviceId {
+
+    private String connection;
+}

@@ -1,0 +1,27 @@
+package com.lanrenor.order.contract;
+
+import com.lanrenor.order.net.request.AddUnusualParams;
+
+import library.base.BaseView;
+import library.base.IBasePresenter;
+
+/**
+ * Screen and presenter contract for adding an unusual record under an order's defect.
+ */
+public interface AddUnusualContract {
+
+    interface View2 extends BaseView {
+        void showResult(String data);
+    }
+
+    interface Presenter extends IBasePresenter {
+        void loadUnusualList(int orderId, int defectId);
+
+        /**
+         * The record is found by order, defect and its own id together.
+         */
+        void loadUnusualDetail(int orderId, int defectId, int id);
+
+        void submitUnusual(AddUnusualParams params, int requestCode);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanrenor.order.contract;
+
+import com.lanrenor.common.net.request.BaseJSONRequestParams;
+
+import library.base.BaseView;
+import library.base.IBasePresenter;
+
+/**
+ * Defect verification contract; each call reports back by requestCode.
+ */
+public interface VerifyDefectContact {
+
+    interface View2 extends BaseView {
+
+    }
+
+    interface Presenter extends IBasePresenter {
+
+        void submitDefect(BaseJSONRequestParams params, int requestCode);
+
+        void approveDefect(BaseJSONRequestParams params, int requestCode);
+
+        void rejectDefect(BaseJSONRequestParams params, int requestCode);
+    }
+}

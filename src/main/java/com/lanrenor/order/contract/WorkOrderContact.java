@@ -1,0 +1,34 @@
+package com.lanrenor.order.contract;
+
+import com.lanrenor.order.net.response.WorkOrderSummaryResponseBean;
+
+import library.base.BaseView;
+import library.base.IBasePresenter;
+
+/**
+ * Work order summary screen contract.
+ */
+public interface WorkOrderContact {
+
+    interface View2 extends BaseView {
+        void showSummary(WorkOrderSummaryResponseBean result);
+
+        /**
+         * Shows the count separately from the summary.
+         */
+        void showOrderCount(int size);
+
+        void showEmpty();
+    }
+
+    interface Presenter extends IBasePresenter {
+        void loadSummary();
+
+        /**
+         * Reloads both summary and list data.
+         */
+        void refresh();
+
+        void loadData();
+    }
+}

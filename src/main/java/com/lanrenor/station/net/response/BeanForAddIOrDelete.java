@@ -1,0 +1,6 @@
+package com.lanrenor.station.net.response;
+
+public class BeanForAddIOrDelete {
+
+    public String collection;
+}

@@ -1,0 +1,60 @@
+package com.lanrenor.warning.ui.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanrenor.warning.WarningResources;
+
+/**
+ * Binds the row views of ItemViewHolder by id; every view is required, so a layout without one of
+ * these ids fails while the holder is being built.
+ */
+public class WarningMessageListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private WarningMessageListAdapter.ItemViewHolder target;
+
+  /**
+   * Must run on the UI thread, since it looks up views in the inflated row.
+   */
+  @UiThread
+  public WarningMessageListAdapter$ItemViewHolder_ViewBinding(WarningMessageListAdapter.ItemViewHolder target,
+                                                              View source) {
+    this.target = target;
+
+    target.warningDeviceName = Utils.findRequiredViewAsType(source, WarningResources.id.text_device_name, "field 'warningDeviceName'", TextView.class);
+    target.warningDesc = Utils.findRequiredViewAsType(source, WarningResources.id.text_warning_desc, "field 'warningDesc'", TextView.class);
+    target.warningCheckbox = Utils.findRequiredViewAsType(source, WarningResources.id.checkbox_select, "field 'warningCheckbox'", CheckBox.class);
+    target.warningStationName = Utils.findRequiredViewAsType(source, WarningResources.id.text_station_name, "field 'warningStationName'", TextView.class);
+    target.warningStatus = Utils.findRequiredViewAsType(source, WarningResources.id.text_warning_status, "field 'warningStatus'", TextView.class);
+    target.warningStartTime = Utils.findRequiredViewAsType(source, WarningResources.id.text_start_time_value, "field 'warningStartTime'", TextView.class);
+    target.warningDurationTime = Utils.findRequiredViewAsType(source, WarningResources.id.text_duration_time, "field 'warningDurationTime'", TextView.class);
+    target.warningLevel = Utils.findRequiredViewAsType(source, WarningResources.id.icon_warning_level, "field 'warningLevel'", ImageView.class);
+    target.warningStationType = Utils.findRequiredViewAsType(source, WarningResources.id.icon_station_type, "field 'warningStationType'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WarningMessageListAdapter.ItemViewHolder target = this.target;
+    // unbind may run only once per binding; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first, so the fields below are nulled only on the first call.
+    this.target = null;
+
+    target.warningDeviceName = null;
+    target.warningDesc = null;
+    target.warningCheckbox = null;
+    target.warningStationName = null;
+    target.warningStatus = null;
+    target.warningStartTime = null;
+    target.warningDurationTime = null;
+    target.warningLevel = null;
+    target.warningStationType = null;
+  }
+}
