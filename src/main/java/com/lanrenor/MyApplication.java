@@ -30,7 +30,8 @@ public class MyApplication extends App {
         Router.getInstance().init(false, this);
         // Must run before AppConstants is first used, because manualUrl reads the base URL only
         // once.
-        ApiClient.setBaseUrl("https://portal.example");
+        // The system property "app.base.url" points the app at another server.
+        ApiClient.setBaseUrl(System.getProperty("app.base.url", "https://portal.example"));
         initRealm();
 
         // 主线程空闲时再初始化其余SDK

@@ -66,7 +66,7 @@ public class ApiClient {
                 .setLogTag("ApiUtils")
                 .addInterceptor(new AuthInterceptor())
                 .addNetworkInterceptor(new TagInterceptor())
-                .setDebug(AppConfig.isDebugMode());
+                .setLoggingEnabled(AppConfig.isDebugMode());
         configureSsl(builder);
         retrofit = builder.build();
     }
@@ -127,24 +127,24 @@ public class ApiClient {
     }
 
     public <T> T create(final Class<T> service) {
-        return retrofit.create(service);
+        return retrofit.createService(service);
     }
 
     /**
      * The flag is passed straight to RetrofitManager; the token refresh call uses false.
      */
     public <T> T create(final Class<T> service, boolean needbaseUrl) {
-        return retrofit.create(service, needbaseUrl);
+        return retrofit.getService(service, needbaseUrl);
     }
 
     /**
      * 取消所有请求
      */
     public void cancelAll() {
-        retrofit.cancelAll();
+        retrofit.cancelRequests();
     }
 
     public OkHttpClient getOkHttpClient() {
-        return retrofit.getOkHttpClient();
+        return retrofit.getHttpClient();
     }
 }

@@ -134,7 +134,7 @@ public class AuthInterceptor implements Interceptor {
                         if (o) {
                             showLoginDialog();
                         } else {
-                            ToastUtils.show(R.string.token_title);
+                            ToastUtils.showToast(R.string.token_title);
                             AppActions.logout();
                         }
                     }

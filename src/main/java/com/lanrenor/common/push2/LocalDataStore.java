@@ -72,7 +72,7 @@ public class LocalDataStore {
             }
         } else {
             // Shows a toast for the null case, so it must be called on a thread that can show one.
-            ToastUtils.show("无电站接入");
+            ToastUtils.showToast("无电站接入");
 
             return -1;
         }

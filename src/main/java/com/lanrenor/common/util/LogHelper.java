@@ -1,5 +1,9 @@
 package com.lanrenor.common.util;
 
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
+
 public class LogHelper {
 
     //默认的TAG名称
@@ -20,18 +24,18 @@ public class LogHelper {
 
      //初步设置logger参数
     private static void initLogger() {
-        com.b.a.f.a();
-        com.b.a.h headerConfig = com.b.a.h.a()
-                .a(debugEnabled)             //显示线程
-                .a(methodCount)              // 保留多少级方法数
-                .b(methodOffset)             // 隐藏内部方法调用到偏移量
-                .a(logTag)             //设置TAG
-                .a();
-        com.b.a.f.a(new com.b.a.a_2(headerConfig) {
+        Logger.clearLogAdapters();
+        PrettyFormatStrategy headerConfig = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(debugEnabled)             //显示线程
+                .methodCount(methodCount)              // 保留多少级方法数
+                .methodOffset(methodOffset)             // 隐藏内部方法调用到偏移量
+                .tag(logTag)             //设置TAG
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(headerConfig) {
 
             // The debug mode is checked on every log call, so a later init call still takes effect
             // for logging.
-            @Override public boolean a(int priority, String tag) {
+            @Override public boolean isLoggable(int priority, String tag) {
                 //仅在调试模式下输出日志
                 return AppConfig.isDebugMode();
             }
@@ -41,15 +45,15 @@ public class LogHelper {
 
      // 格式化输出
     public static void logFormatted(String log) {
-        com.b.a.f.b(log);
+        Logger.json(log);
     }
 
     public static void logDebug(String content) {
-        com.b.a.f.a(content);
+        Logger.d(content);
     }
 
     public static void logInfo(String content) {
-        com.b.a.f.a(content, new Object[0]);
+        Logger.i(content, new Object[0]);
     }
 
 }

@@ -213,12 +213,12 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
         }
         if (TextUtils.isEmpty(confirmPassword)) {
             getView().showToastResId(LoginResources.StringRes.text_toast_null_user_password);
-            getView().showConfirmPasswordError();
+            getView().showPasswordError();
             return;
         }
         if (!password.equals(confirmPassword)) {
             getView().showToastResId(LoginResources.StringRes.text_toast_user_confirm_password_error);
-            getView().showConfirmPasswordError();
+            getView().showPasswordError();
             return;
         }
 

@@ -33,7 +33,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
         super.onCreate();
         String loginName = UserPrefs.getInstance().getString("key_login_name", "");
         if (!TextUtils.isEmpty(loginName) && isViewAttached()) {
-            getView().setLoginName(loginName);
+            getView().showToast2(loginName);
         }
 
         if (!NetworkUtils.isNetworkAvailable() && isViewAttached()) {

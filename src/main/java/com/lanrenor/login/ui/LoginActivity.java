@@ -37,7 +37,6 @@ import com.lanrenor.login.presenter.LoginPresenter;
 
 import library.base.BaseMvpActivity;
 import library.base.IBasePresenter;
-import library.base.utils.LoadingDialogUtils;
 import library.base.utils.ToastUtils;
 import library.router.Router;
 
@@ -97,7 +96,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.Logi
     }
 
     @Override
-    public int getContentViewId() {
+    public int getContentLayoutId() {
         return LoginResources.LayoutRes2.activity_login;
     }
 
@@ -271,7 +270,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.Logi
     public void showLoading() {
         // The dialog is created lazily once and reused on later calls.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialogUtils.createLoadingDialog(this, getString(LoginResources.StringRes2.logining));
+            loadingDialog = library.base.utils.DialogUtils.createDialog(this, getString(LoginResources.StringRes2.logining));
         }
         loadingDialog.show();
     }

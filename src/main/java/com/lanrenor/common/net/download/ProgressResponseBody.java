@@ -1,11 +1,5 @@
 package com.lanrenor.common.net.download;
 
-import a.c;
-import a.e;
-import a.h;
-import a.l;
-import a.s;
-
 import android.support.annotation.NonNull;
 
 import java.io.IOException;
@@ -13,12 +7,18 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
+
 /**
  * Wraps a response body so reading it reports progress to the listener.
  */
 public class ProgressResponseBody extends ResponseBody {
     private ResponseBody upstream;
-    private e cachedSource;
+    private BufferedSource cachedSource;
     private ProgressListener progressListener;
 
     public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
@@ -40,21 +40,21 @@ public class ProgressResponseBody extends ResponseBody {
      * Wrapped once and cached, so repeated calls share one counting stream.
      */
     @Override
-    public e source() {
+    public BufferedSource source() {
         if (cachedSource == null){
-            cachedSource = l.a(wrapSource(upstream.source()));
+            cachedSource = Okio.buffer(wrapSource(upstream.source()));
         }
         return cachedSource;
     }
 
     // Reports progress in whole megabytes whenever another megabyte has been read
-    private s wrapSource(s source) {
-        return new h(source){
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source){
             long totalBytes = 0;
             long lastByte =0;
 
             @Override
-            public long read(@NonNull c sink, long byteCount) throws IOException {
+            public long read(@NonNull Buffer sink, long byteCount) throws IOException {
                  long byread =  super.read(sink,byteCount);
                 // A read of -1 at end of stream adds nothing to the count.
                 totalBytes += byread != -1?byread : 0;

@@ -1,4 +1,4 @@
-package library.api;
+package library.net;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,13 +17,14 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import library.api.LoggingInterceptor;
 import library.retrofit.gson.GsonConverterFactory;
 
 /**
  * Wraps one OkHttpClient and one Retrofit instance. Services created here share the connection
  * pool, interceptors and timeouts.
  */
-public class ApiClient {
+public class RetrofitManager {
 
     private final OkHttpClient httpClient;
     private Retrofit retrofit;
@@ -33,7 +34,7 @@ public class ApiClient {
         return httpClient;
     }
 
-    private ApiClient(String baseUrl,
+    private RetrofitManager(String baseUrl,
                       String logTag,
                               long connectTimeout,
                               long readTimeout,
@@ -160,7 +161,7 @@ public class ApiClient {
          * in OkHttp. Retry on connection failure is on.
          */
         public Builder(String baseUrl,
-                       StringCallback debugLogger) {
+                       ResponseChecker debugLogger) {
             this.baseUrl = baseUrl;
             this.logTag = "ApiClient";
             this.connectTimeout = 15L;
@@ -221,8 +222,8 @@ public class ApiClient {
          * The interceptor lists are only read while the client is built. Adding to the builder
          * afterwards does not change a client that was already built.
          */
-        public ApiClient build() {
-            return new ApiClient(this.baseUrl, logTag, this.connectTimeout, this.readTimeout, writeTimeout, pingInterval, retryOnConnectionFailure,
+        public RetrofitManager build() {
+            return new RetrofitManager(this.baseUrl, logTag, this.connectTimeout, this.readTimeout, writeTimeout, pingInterval, retryOnConnectionFailure,
                     converterFactory, interceptors, networkInterceptors,
                     sslSocketFactory, trustManager, hostnameVerifier, this.loggingEnabled);
         }

@@ -1,0 +1,35 @@
+package com.lanrenor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.lanrenor.login.LoginResources;
+import com.lanrenor.login.ui.LoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppTestSupport.backend();
+    }
+
+    @Test
+    public void appStartsOnTheLoginScreen() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        LoginActivity login = AppTestSupport.startLauncher();
+        assertNotNull(login.findViewById(LoginResources.IdRes2.edit_input_user_phone));
+        EditText password = login.findViewById(LoginResources.IdRes2.edit_input_user_password);
+        assertNotNull(password);
+        assertEquals(AppTestSupport.backend().url(), com.lanrenor.common.net.ApiClient.getBaseUrl());
+    }
+}

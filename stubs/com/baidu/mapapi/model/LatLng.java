@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Baidu map SDK, which can't be had here: a latitude/longitude pair in
+ * degrees, latitude first.
+ */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "LatLng(" + latitude + ", " + longitude + ")";
+    }
+}

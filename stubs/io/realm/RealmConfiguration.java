@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the object database's configuration, whose real library needs native code that
+ * can't run on a JVM: a configuration is only the name of an in-memory store.
+ */
+package io.realm;
+
+public class RealmConfiguration {
+    final String name;
+
+    private RealmConfiguration(String name) {
+        this.name = name;
+    }
+
+    public static class Builder {
+        private String name = Realm.DEFAULT_NAME;
+
+        public Builder() {
+        }
+
+        /** name(String): the store's name; configurations with one name share their data. */
+        public Builder a(String name) {
+            this.name = name;
+            return this;
+        }
+
+        /** deleteRealmIfMigrationNeeded(): an in-memory store has no older schema to migrate. */
+        public Builder a() {
+            return this;
+        }
+
+        /** build() */
+        public RealmConfiguration b() {
+            return new RealmConfiguration(name);
+        }
+    }
+}
