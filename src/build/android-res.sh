@@ -1,13 +1,14 @@
 #!/usr/bin/env bash
 # Runs in generate-sources (exec-maven-plugin).
-# Args: <basedir> <build dir> [app packages that import their own R] [R2 packages], colon separated
+# Args: <basedir> <build dir> [app packages that import their own R] [R2 packages]
+#       [resource holders that are copies of R, as package.Class], colon separated
 # 1. unpacks every AAR that maven-dependency-plugin copied to <build>/aar/{main,test}
 #    main AAR classes -> <build>/classes, test AAR classes -> <build>/test-classes (both already on the class paths)
 # 2. aapt (v1) links app res + all AAR res against framework-res.apk:
 #    R.java for the app package and every AAR package -> <build>/generated-sources/r, resources -> <build>/resources.ap_
 # 3. writes com/android/tools/test_config.properties for Robolectric (binary resources mode)
 set -euo pipefail
-base=$1; out=$2; apppkgs=${3:-}; r2pkgs=${4:-}
+base=$1; out=$2; apppkgs=${3:-}; r2pkgs=${4:-}; holders=${5:-}
 fw=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$fw" ] || { echo "need: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
@@ -43,6 +44,13 @@ IFS=: read -ra r2 <<< "$r2pkgs"
 for p in "${r2[@]}"; do
   src=$gen/${p//.//}/R.java
   sed -e 's/public final class R {/public final class R2 {/' "$src" > "${src%R.java}R2.java"
+done
+
+# resource holders whose nested classes are exactly R's: copies of R under the holder's name
+IFS=: read -ra hs <<< "$holders"
+for h in "${hs[@]}"; do
+  cls=${h##*.}; src=$gen/${h%.*}; src=${src//.//}/R.java
+  sed -e "s/public final class R {/public final class $cls {/" "$src" > "${src%R.java}$cls.java"
 done
 
 cfg=$out/test-classes/com/android/tools
