@@ -61,6 +61,12 @@ public class BackendServer {
         BackendServer server = new BackendServer(Store.fromResource("backend/seed.json"));
         LoginRoutes.register(server);
         CommonRoutes.register(server);
+        StationRoutes.register(server);
+        OrderRoutes.register(server);
+        InspectionRoutes.register(server);
+        WarningRoutes.register(server);
+        SetRoutes.register(server);
+        MessageRoutes.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

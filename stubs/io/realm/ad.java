@@ -69,4 +69,14 @@ public interface ad {
     String u();              // enterpriseName
 
     int v();                 // version
+
+    void w(int value);       // enterpriseCode
+
+    void w(String value);    // provinceName
+
+    void x(int value);       // countyCode
+
+    void x(String value);    // recordKey
+
+    void y(int value);       // timeZone
 }

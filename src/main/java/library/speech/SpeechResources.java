@@ -52,6 +52,6 @@ public final class SpeechResources {
          * The order of this array must stay in step with the indices above; reordering one without
          * the other makes attributes read the wrong values.
          */
-        public static final int[] VoiceLineView={0x7f0400dc, 0x7f04012d, 0x7f040130, 0x7f040144, 0x7f040147, 0x7f040148, 0x7f040174, 0x7f040175, 0x7f040176, 0x7f040185, 0x7f040248, 0x7f04024a};
+        public static final int[] VoiceLineView=com.lanrenor.R.styleable.VoiceLineView;
     }
 }

@@ -13,7 +13,9 @@ public final class ResourceIds {
 
     public static final class Color {
         public static final int basic_black = com.lanrenor.R.color.basic_black;
+        public static final int basic_text_gray = com.lanrenor.R.color.basic_text_gray;
         public static final int basic_text_green = com.lanrenor.R.color.basic_text_green;
+        public static final int basic_white = com.lanrenor.R.color.basic_white;
         public static final int tab_text_normal = com.lanrenor.R.color.tab_text_normal;
     }
 
@@ -27,6 +29,7 @@ public final class ResourceIds {
     }
 
     public static final class Drawable {
+        public static final int bg_multiple_text_item = com.lanrenor.R.drawable.bg_multiple_text_item;
         public static final int ic_visibility_on = com.lanrenor.R.drawable.ic_visibility_on;
     }
 
@@ -37,6 +40,7 @@ public final class ResourceIds {
         public static final int layout_2 = com.lanrenor.R.id.layout_2;
         public static final int layout_3 = com.lanrenor.R.id.layout_3;
         public static final int level_check = com.lanrenor.R.id.level_check;
+        public static final int level_list = com.lanrenor.R.id.level_list;
         public static final int line_2 = com.lanrenor.R.id.line_2;
         public static final int line_3 = com.lanrenor.R.id.line_3;
         public static final int rl_level_click = com.lanrenor.R.id.rl_level_click;
@@ -54,6 +58,7 @@ public final class ResourceIds {
     public static final class Layout {
         public static final int dialog_for_defect_type = com.lanrenor.R.layout.dialog_for_defect_type;
         public static final int dialog_for_device_type = com.lanrenor.R.layout.dialog_for_device_type;
+        public static final int dialog_warning_level_selector = com.lanrenor.R.layout.dialog_warning_level_selector;
         public static final int layout_for_levels_item = com.lanrenor.R.layout.layout_for_levels_item;
         public static final int ui_tab_view = com.lanrenor.R.layout.ui_tab_view;
     }
@@ -67,6 +72,10 @@ public final class ResourceIds {
         public static final int retry = com.lanrenor.R.string.retry;
         public static final int webview_ssl_error = com.lanrenor.R.string.webview_ssl_error;
         public static final int webview_ssl_go = com.lanrenor.R.string.webview_ssl_go;
+    }
+
+    public static final class Style {
+        public static final int confirm_dialog = com.lanrenor.R.style.confirm_dialog;
     }
 
     public static final class Styleable {

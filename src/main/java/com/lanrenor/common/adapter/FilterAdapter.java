@@ -185,7 +185,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
         } else {
 
             itemViewHolder.stationsGroup.setVisibility(View.VISIBLE);
-            itemViewHolder.stationsGroup.setTags(item.subItems, columnCount);
+            itemViewHolder.stationsGroup.setTextViews(item.subItems, columnCount);
         }
 
         // The chip click listener from onCreateViewHolder reads holder.item, so it acts on

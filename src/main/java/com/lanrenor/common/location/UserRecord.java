@@ -27,6 +27,11 @@ public class UserRecord extends RealmObject implements ad {
     private int sortOrder;
     private String enterpriseName;
     private int version;
+    private int enterpriseCode;
+    private String provinceName;
+    private int countyCode;
+    private int timeZone;
+    private String recordKey;
 
     /**
      * A Realm proxy subclass must attach its object context before any field is touched.
@@ -131,6 +136,26 @@ public class UserRecord extends RealmObject implements ad {
 
     public void setVersion(int version) {
         this.p(version);
+    }
+
+    public void setEnterpriseCode(int enterpriseCode) {
+        this.w(enterpriseCode);
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.w(provinceName);
+    }
+
+    public void setCountyCode(int countyCode) {
+        this.x(countyCode);
+    }
+
+    public void setTimeZone(int timeZone) {
+        this.y(timeZone);
+    }
+
+    public void setRecordKey(String recordKey) {
+        this.x(recordKey);
     }
 
     /**
@@ -295,5 +320,30 @@ public class UserRecord extends RealmObject implements ad {
     @Override
     public int v() {
         return version;
+    }
+
+    @Override
+    public void w(int enterpriseCode) {
+        this.enterpriseCode = enterpriseCode;
+    }
+
+    @Override
+    public void w(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    @Override
+    public void x(int countyCode) {
+        this.countyCode = countyCode;
+    }
+
+    @Override
+    public void x(String recordKey) {
+        this.recordKey = recordKey;
+    }
+
+    @Override
+    public void y(int timeZone) {
+        this.timeZone = timeZone;
     }
 }

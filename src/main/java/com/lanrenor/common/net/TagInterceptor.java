@@ -20,7 +20,6 @@ class TagInterceptor implements Interceptor {
         Object tag = chain.request().tag();
         if (tag instanceof ProgressListener) {
             Request.Builder builder = chain.request().newBuilder();
-            builder.tag(builder);
             Response originalResponse = chain.proceed(builder.method(chain.request().method(), chain.request().body()).build());
             // Wrapping the body means progress is reported as the caller reads the stream, not
             // when the headers arrive.

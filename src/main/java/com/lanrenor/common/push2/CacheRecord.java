@@ -27,6 +27,61 @@ public class CacheRecord extends RealmObject implements af {
     }
 
     /**
+     * Named accessors over the interface ones (a Realm proxy intercepts those). The message centre
+     * keeps each message as one record: its id, its kind in name ("alarm", "knowledge" or
+     * "scene"), its title, its text in description (for an alarm message, the comma-separated
+     * warningLogIds of its alarms), in count how many alarms it reports, and in status 0 while
+     * unread, 1 once read.
+     */
+    public long getRecordId() {
+        return b();
+    }
+
+    public void setRecordId(long recordId) {
+        a(recordId);
+    }
+
+    public String getName() {
+        return d();
+    }
+
+    public void setName(String name) {
+        b(name);
+    }
+
+    public String getTitle() {
+        return a();
+    }
+
+    public void setTitle(String title) {
+        a(title);
+    }
+
+    public String getDescription() {
+        return e();
+    }
+
+    public void setDescription(String description) {
+        c(description);
+    }
+
+    public int getCount() {
+        return c();
+    }
+
+    public void setCount(int count) {
+        a(count);
+    }
+
+    public int getStatus() {
+        return f();
+    }
+
+    public void setStatus(int status) {
+        b(status);
+    }
+
+    /**
      * Overloads share names across types: a(String) writes title while a(int) writes count and
      * a(long) writes recordId; b() reads recordId.
      */

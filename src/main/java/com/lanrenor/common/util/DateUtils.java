@@ -158,7 +158,7 @@ public class DateUtils {
 
     /**
      * Splits milliseconds into days, hours, minutes and seconds; 90,061,000 gives 1天1小时1分钟1秒.
-     * Exactly one second, or a negative span, shows "0 秒".
+     * Less than one second, or a negative span, shows "0 秒".
      */
     public static String formatDuration(long between) {
         long day=between/(24*60*60*1000);
@@ -173,7 +173,7 @@ public class DateUtils {
             timeAgo = hour + "小时" + min + "分钟" + s + "秒";
         } else if (day < 1 && hour< 1 && min >= 1) {
             timeAgo = min + " 分钟 " + s + " 秒 ";
-        } else if (day < 1 && hour< 1 && min < 1 && s> 1) {
+        } else if (day < 1 && hour< 1 && min < 1 && s >= 1) {
             timeAgo = s + " 秒 ";
         } else {
             timeAgo = "0 秒 ";

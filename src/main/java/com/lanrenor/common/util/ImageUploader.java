@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import library.async.BaseAsyncTask;
+import library.api.RxAsyncTask;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 public class ImageUploader {
 
     public static void uploadImages(final Context context, List<String> imagePaths, final UploadCallback callback) {
-        new BaseAsyncTask<List<String>, Integer, List<File>>() {
+        new RxAsyncTask<List<String>, Integer, List<File>>() {
             @SafeVarargs
             @Override
             protected final List<File> doInBackground(List<String>... params) {

@@ -9,8 +9,8 @@ public class StringChecker {
      * @return 包含时返回true，否则false
      */
     public static boolean containsLetterE(String lat, String lng) {
-        // Both arguments must be non-null. The check is case-sensitive, so an uppercase "E" does
-        // not count.
-        return lat.contains("e") || lng.contains("e");
+        // Both arguments must be non-null. Either case counts: String.valueOf(double) writes an
+        // exponent as "E" (a missing fix, Double.MIN_VALUE, prints as "4.9E-324").
+        return lat.toLowerCase().contains("e") || lng.toLowerCase().contains("e");
     }
 }

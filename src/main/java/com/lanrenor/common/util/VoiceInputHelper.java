@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.lanrenor.common.util.permission.PermissionRequest;
 import com.lanrenor.common.util.permission.PermissionResult;
 
-import library.speech.SpeechInputManager;
+import library.speech.SpeechHelper;
 
 /**
  * 语音输入助手类
@@ -20,12 +20,12 @@ public class VoiceInputHelper {
      */
     public static void startVoiceInput(final FragmentActivity activity, final EditText editText, int requestCode) {
         PermissionRequest permissionRequest = new PermissionRequest();
-        permissionRequest.setActivity(activity).setRequestCode(requestCode).setCallback(new PermissionRequest.PermissionCallback() {
+        permissionRequest.with(activity).requestCode(requestCode).callback(new PermissionRequest.PermissionCallback() {
             @Override
-            public void onPermissionResult(PermissionResult permissionResult) {
-                SpeechInputManager.getInstance().startListening(activity, new SpeechInputManager.OnResultListener() {
+            public void onResult(PermissionResult permissionResult) {
+                SpeechHelper.getInstance().startRecognition(activity, new SpeechHelper.TextCallback() {
                     @Override
-                    public void onResult(CharSequence result) {
+                    public void deliver(CharSequence result) {
                         // Recognised text is appended to the existing text, and the cursor is
                         // moved to the end.
                         editText.append(result);

@@ -48,6 +48,7 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     protected abstract void initListeners();
 
-    protected abstract void bindContent(View contentView);
+    protected void bindContent(View contentView) {
+    }
 
 }

@@ -598,7 +598,7 @@ public class MenuDataHelper {
                 return -1;
             }
         } else {
-            ToastUtils.a("无电站接入");
+            ToastUtils.showToast("无电站接入");
             return -1;
         }
     }

@@ -9,7 +9,7 @@ import com.lanrenor.order.net.api.OrderService;
 import com.lanrenor.order.net.request.AddCheckYanshouRequestParams;
 import com.lanrenor.order.net.response.BeanForAddIOrDelete;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a StatusEvent with success or failure of the inspect check for the given eventId.
@@ -35,7 +35,7 @@ public class InspectCheckRequester {
                         StatusEvent event = new StatusEvent();
                         event.success =  true;
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -45,7 +45,7 @@ public class InspectCheckRequester {
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

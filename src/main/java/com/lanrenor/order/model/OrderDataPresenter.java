@@ -21,7 +21,7 @@ import com.lanrenor.order.net.response.BeanForDefectDetail;
 import com.lanrenor.order.net.response.BeanForDeviceType;
 import com.lanrenor.order.net.response.BeanForDevicesData;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class OrderDataPresenter {
         }
 
         // Posts the cached list itself, so subscribers share and can alter the presenter's copy.
-        c.a().c(new MenuListEvent(menuItems, eventId));
+        EventBus.getDefault().post(new MenuListEvent(menuItems, eventId));
     }
 
     public void loadDeviceTypes(int deviceTypeCode, final int eventId) {
@@ -137,7 +137,7 @@ public class OrderDataPresenter {
                         }
                         list.add(item);
 
-                        c.a().c(new MenuListEvent(list, eventId));
+                        EventBus.getDefault().post(new MenuListEvent(list, eventId));
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class OrderDataPresenter {
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -168,7 +168,7 @@ public class OrderDataPresenter {
                                 || beanForDevicesDataResultBean.getData().data == null) {
                             return;
                         }
-                        c.a().c(new DeviceListEvent(beanForDevicesDataResultBean.getData().data, eventId));
+                        EventBus.getDefault().post(new DeviceListEvent(beanForDevicesDataResultBean.getData().data, eventId));
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class OrderDataPresenter {
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -213,7 +213,7 @@ public class OrderDataPresenter {
 
         list.add(item);
 
-        c.a().c(new MenuListEvent(list, eventId));
+        EventBus.getDefault().post(new MenuListEvent(list, eventId));
     }
 
     public void loadDefectTypes(int deviceType, int deviceId, int code, final int eventId) {
@@ -228,7 +228,7 @@ public class OrderDataPresenter {
                     // A null response or null data posts nothing.
                     public void handleResult(ResultBean<List<BeanForDefectType>> listResultBean) {
                         if (listResultBean != null && listResultBean.getData() != null) {
-                            c.a().c(new DefectTypeEvent(listResultBean.getData(), eventId));
+                            EventBus.getDefault().post(new DefectTypeEvent(listResultBean.getData(), eventId));
                         }
                     }
 
@@ -239,7 +239,7 @@ public class OrderDataPresenter {
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -261,7 +261,7 @@ public class OrderDataPresenter {
                         event.success = true;
                         event.data = objectResultBean.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -274,7 +274,7 @@ public class OrderDataPresenter {
                         if (e instanceof ApiException) {
                             event.message = ((ApiException) e).getCode();
                         }
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -293,7 +293,7 @@ public class OrderDataPresenter {
                         event.success = true;
                         event.data = objectResultBean.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -303,7 +303,7 @@ public class OrderDataPresenter {
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -322,7 +322,7 @@ public class OrderDataPresenter {
                         event.success = true;
                         event.data = objectResultBean.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -335,7 +335,7 @@ public class OrderDataPresenter {
                         }
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -373,7 +373,7 @@ public class OrderDataPresenter {
                         }
                         list.add(item);
 
-                        c.a().c(new MenuListEvent(list, eventId));
+                        EventBus.getDefault().post(new MenuListEvent(list, eventId));
                     }
 
                     @Override
@@ -383,7 +383,7 @@ public class OrderDataPresenter {
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -405,7 +405,7 @@ public class OrderDataPresenter {
                             return;
                         }
                         beanForDefectDetailResultBean.getData().eventId = eventId;
-                        c.a().c(beanForDefectDetailResultBean.getData());
+                        EventBus.getDefault().post(beanForDefectDetailResultBean.getData());
                     }
 
                     @Override
@@ -415,7 +415,7 @@ public class OrderDataPresenter {
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -437,7 +437,7 @@ public class OrderDataPresenter {
                         event.success =  true;
                         event.data = objectResultBean.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -447,7 +447,7 @@ public class OrderDataPresenter {
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

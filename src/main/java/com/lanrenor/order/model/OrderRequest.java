@@ -9,7 +9,7 @@ import com.lanrenor.common.net.request.BaseJSONRequestParams;
 import com.lanrenor.common.net.response.ResultBean;
 import com.lanrenor.order.net.api.OrderService;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps the defect endpoints; each call reports its outcome only by posting a StatusEvent on the
@@ -36,7 +36,7 @@ public class OrderRequest {
                         event.eventId = requestCode;
                         // Subscribers match eventId against their own requestCode, so two
                         // concurrent calls need distinct codes.
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -52,7 +52,7 @@ public class OrderRequest {
                         }
                         event.data = e.getMessage();
                         event.eventId = requestCode;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
 
@@ -72,7 +72,7 @@ public class OrderRequest {
                         event.success = true;
                         event.data = bean.getMessage();
                         event.eventId = requestCode;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class OrderRequest {
                         }
                         event.data = e.getMessage();
                         event.eventId = requestCode;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
 
@@ -104,7 +104,7 @@ public class OrderRequest {
                         event.success = true;
                         event.data = bean.getMessage();
                         event.eventId = requestCode;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class OrderRequest {
                         }
                         event.data = e.getMessage();
                         event.eventId = requestCode;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

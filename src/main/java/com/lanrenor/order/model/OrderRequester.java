@@ -9,7 +9,7 @@ import com.lanrenor.common.net.request.BaseJSONRequestParams;
 import com.lanrenor.common.net.response.ResultBean;
 import com.lanrenor.order.net.api.OrderService;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends a defect check and posts the outcome as a StatusEvent tagged with the caller's eventId.
@@ -33,7 +33,7 @@ public class OrderRequester {
                         event.success = true;
                         event.data = objectResultBean.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -48,7 +48,7 @@ public class OrderRequester {
                         }
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

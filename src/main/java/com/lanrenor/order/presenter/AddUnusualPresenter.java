@@ -84,7 +84,7 @@ public class AddUnusualPresenter extends BasePresenter<AddUnusualContract.View2>
                         unusualList.add(parent);
 
                         // 发送事件通知
-                        EventBus.getDefault().c(new MenuListEvent(unusualList, eventId));
+                        EventBus.getDefault().post(new MenuListEvent(unusualList, eventId));
                     }
 
                     // Failures are posted as a StatusEvent with success false and the same
@@ -96,7 +96,7 @@ public class AddUnusualPresenter extends BasePresenter<AddUnusualContract.View2>
                         statusEvent.success = false;
                         statusEvent.data = e.getMessage();
                         statusEvent.eventId = eventId;
-                        EventBus.getDefault().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
                 });
     }
@@ -121,7 +121,7 @@ public class AddUnusualPresenter extends BasePresenter<AddUnusualContract.View2>
                             return;
                         }
                         // 发送事件通知
-                        EventBus.getDefault().c(new DeviceListEvent(resultBean.getData().data, eventId));
+                        EventBus.getDefault().post(new DeviceListEvent(resultBean.getData().data, eventId));
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class AddUnusualPresenter extends BasePresenter<AddUnusualContract.View2>
                         statusEvent.success = false;
                         statusEvent.data = e.getMessage();
                         statusEvent.eventId = eventId;
-                        EventBus.getDefault().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
                 });
     }

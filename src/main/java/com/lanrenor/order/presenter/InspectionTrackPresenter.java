@@ -5,7 +5,7 @@ import com.lanrenor.common.net.ApiException;
 import com.lanrenor.common.net.ResponseObserver;
 import com.lanrenor.common.net.RxSchedulers;
 import com.lanrenor.common.net.response.ResultBean;
-import com.lanrenor.common.util.BaseUtils;
+import com.lanrenor.common.util.DateUtils2;
 import com.lanrenor.common.widget.popmenu.BeanForMenuMoreListItem;
 import com.lanrenor.order.contract.InspectionTrackContract;
 import com.lanrenor.order.net.api.OrderService;
@@ -168,9 +168,9 @@ public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContr
                             // Only a collection value of exactly "1" counts as success; any other
                             // value shows the failure toast.
                             if (result.getData().collection.equals("1")) {
-                                getView().onUnusualSubmitted();
+                                getView().showEmpty();
                             } else {
-                                ToastUtils.show("提交失败！");
+                                ToastUtils.showToast("提交失败！");
                             }
                             getView().hideLoading();
                         }
@@ -180,7 +180,7 @@ public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContr
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (isViewAttached()) {
-                            ToastUtils.show("提交失败！");
+                            ToastUtils.showToast("提交失败！");
                             getView().hideLoading();
                         }
                     }
@@ -232,7 +232,7 @@ public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContr
                                 String code = ((ApiException) e).getCode();
                                 // An ApiException without a code is dropped with no message; the
                                 // loading indicator has already been hidden above.
-                                if (BaseUtils.isEmptyOrNull(code)) return;
+                                if (DateUtils2.isEmptyOrNull(code)) return;
                                 switch (code) {
                                     // This code is swallowed: loading is hidden and nothing else
                                     // happens.

@@ -101,7 +101,7 @@ public class MakeInspectionPresenter extends BasePresenter<MakeInspectionContrac
                             // Loading is hidden before finish so the indicator does not outlive
                             // the screen.
                             getView().hideLoading();
-                            ToastUtils.show("您已成功提交");
+                            ToastUtils.showToast("您已成功提交");
                             getView().finish();
                         }
                     }
@@ -112,7 +112,7 @@ public class MakeInspectionPresenter extends BasePresenter<MakeInspectionContrac
                         super.onError(e);
                         if (isViewAttached()) {
                             getView().hideLoading();
-                            ToastUtils.show("提交失败，请重新提交");
+                            ToastUtils.showToast("提交失败，请重新提交");
                         }
                     }
                 });

@@ -43,8 +43,8 @@ import java.util.List;
 import library.base.BaseMvpActivity;
 import library.base.IBasePresenter;
 import library.base.utils.ToastUtils;
-import library.picture.PhotoPicker;
-import library.picture.PictureResult;
+import library.picture.PictureChooser;
+import library.picture.PictureSelector;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,11 +57,11 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
      * Resource ids here are fixed numbers that must stay in sync with the generated binding class,
      * which looks each view up by its named id.
      */
-    @BindView(R.layout.item_inspection_standard)
+    @BindView(OrderResources.id.edit_unusual_desc)
     EditText editUnusualDetailDesc;
-    @BindView(R.layout.notification_media_cancel_action)
+    @BindView(OrderResources.id.gv_get_pictures)
     GridView gvGetPictures;
-    @BindView(R.layout.activity_make_inspection)
+    @BindView(OrderResources.id.btn_commit)
     Button btnCommit;
     @BindView(2131493116)
     LinearLayout llPhotos;
@@ -146,9 +146,9 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
         gvGetPictures.setHorizontalSpacing(10);
         photoAdapter = new PhotoGridAdapter(params.photoAddress, this);
         gvGetPictures.setAdapter(photoAdapter);
-        photoAdapter.setOnPhotoAddedListener(new PhotoGridAdapter.OnPhotoAddedListener() {
+        photoAdapter.setOnPhotoDeleteListener(new PhotoGridAdapter.OnPhotoAddedListener() {
             @Override
-            public void onPhotoCountChanged(int count) {
+            public void onDelete(int count) {
                 tvSendPhoto.setEnabled(true);
                 tvSendPhoto.setTextColor(getResources().getColor(OrderResources.color.basic_text_green));
                 Drawable drawable = getResources().getDrawable(OrderResources.drawable.ic_camera);
@@ -244,17 +244,17 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
         } else if (i == OrderResources.id.rl_device_name) {
             // Device names are loaded per device type, so a device type must be chosen first.
             if (params.deviceTypeCode == -1) {
-                ToastUtils.show("请先选择设备类型");
+                ToastUtils.showToast("请先选择设备类型");
                 return;
             }
             ((AddUnusualContract.Presenter) presenter).loadUnusualDetail(stationCode, params.deviceTypeCode, 10002);
         } else if (i == OrderResources.id.rl_defect_type) {
             if (params.stationCode == -1) {
-                ToastUtils.showToast(this, "请先选择电站", 0);
+                ToastUtils.showToast("请先选择电站");
                 return;
             }
             if (params.deviceTypeCode == -1) {
-                ToastUtils.showToast(this, "请先选择设备类型", 0);
+                ToastUtils.showToast("请先选择设备类型");
                 return;
             }
             // Guards against opening SelectDefectTypeActivity twice. The flag comes back in
@@ -290,9 +290,9 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
      */
     private void choosePhotos() {
         pendingPhotoPath = null;
-        PhotoPicker.pick(this, 4 - params.photoAddress.size(), new PhotoPicker.Callback() {
+        PictureChooser.show(this, 4 - params.photoAddress.size(), new PictureChooser.ChooserCallback() {
             @Override
-            public void onPermissionRequired(@NonNull String permission) {
+            public void onPermissionDenied(@NonNull String permission) {
                 pendingPhotoPath = null;
                 new PermissionRequest().with(AddUnusualActivity.this)
                         .requestCode(10015)
@@ -307,7 +307,7 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
             }
 
             @Override
-            public void onCameraFileCreated(@Nullable String photo) {
+            public void onImageCaptured(@Nullable String photo) {
                 // Saves the capture file so onActivityResult 8886 can upload it.
                 pendingPhotoPath = photo;
             }
@@ -383,7 +383,7 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("menu_content", event.getItems());
+        bundle.putParcelableArrayList("menu_content", event.getItems());
         intent.putExtras(bundle);
         intent.setClass(this, CommonMenuActivity.class);
 
@@ -421,7 +421,7 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
             setResult(RESULT_OK);
             finish();
         } else if (result.equals("0")) {
-            ToastUtils.show("提交失败，请重试");
+            ToastUtils.showToast("提交失败，请重试");
         }
     }
 
@@ -490,7 +490,7 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
                 break;
             case 8887: {
                 if (resultCode == RESULT_OK) {
-                    List<String> photos = PictureResult.getPaths(data);
+                    List<String> photos = PictureSelector.obtainPathResult(data);
                     if (photos != null && photos.size() > 0) {
                         ImageUploader.uploadImages(AddUnusualActivity.this, photos, AddUnusualActivity.this);
                     }

@@ -26,7 +26,6 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.lanrenor.R;
 import com.lanrenor.common.event.DefectTypeEvent;
 import com.lanrenor.common.event.StatusEvent;
 import com.lanrenor.common.util.ClickThrottle;
@@ -56,8 +55,8 @@ import java.util.List;
 import library.base.BaseMvpActivity;
 import library.base.IBasePresenter;
 import library.base.utils.ToastUtils;
-import library.picture.AlbumResult;
 import library.picture.PictureChooser;
+import library.picture.PictureSelector;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class CreateDefectActivity extends BaseMvpActivity implements
         ImageUploader.UploadCallback, CreateDefectContract.View2 {
 
-    @BindView(R.layout.item_for_warning_to_defect_defect_type) ClearEditText editInputDeviceInfo;
+    @BindView(OrderResources.Id.edit_input_device_info) ClearEditText editInputDeviceInfo;
     @BindView(2131493303) TextView textInputCountDefectReason;
     @BindView(2131493078) ScrollView layoutFirstStep;
     @BindView(2131493088) ScrollView layoutSecondStep;
@@ -80,31 +79,31 @@ public class CreateDefectActivity extends BaseMvpActivity implements
     @BindView(2131493292) MultipleTextViewGroup textCommonLanguage;
     @BindView(2131493307) TextView textOptionMessage;
     @BindView(2131493290) TextView textBugHandlingOpinions;
-    @BindView(R.layout.fragment_working_order) TextView editBugDetailBugType;
-    @BindView(R.layout.fragment_warning) TextView editBugDetailBugLevel;
-    @BindView(R.layout.fragment_station) EditText editBugDetailBugDesc;
-    @BindView(R.layout.item_defect_process_list) EditText editBugDetailHandingOptions;
+    @BindView(OrderResources.Id.edit_bug_detail_bug_type) TextView editBugDetailBugType;
+    @BindView(OrderResources.Id.edit_bug_detail_bug_level) TextView editBugDetailBugLevel;
+    @BindView(OrderResources.Id.edit_bug_detail_bug_desc) EditText editBugDetailBugDesc;
+    @BindView(OrderResources.Id.edit_bug_detail_handing_options) EditText editBugDetailHandingOptions;
     @BindView(2131493077) LinearLayout layoutDefectReason;
     @BindView(2131493302) TextView textInputCount;
     @BindView(2131493304) TextView textInputCountHandingOptions;
-    @BindView(R.layout.activity_station_tendency) TextView buttonGetPicture1;
-    @BindView(R.layout.activity_track_history) TextView buttonGetPicture2;
-    @BindView(R.layout.item_for_inspection_history) EditText editDefectReason;
+    @BindView(OrderResources.Id.button_get_picture1) TextView buttonGetPicture1;
+    @BindView(OrderResources.Id.button_get_picture2) TextView buttonGetPicture2;
+    @BindView(OrderResources.Id.edit_defect_reason) EditText editDefectReason;
 
-    @BindView(R.layout.notification_media_action) GridView gvGetPictureSubmit;
-    @BindView(R.layout.notification_action_tombstone) GridView gvGetPictureDealSubmit;
-    @BindView(R.layout.activity_splash) Button buttonCommit;
-    @BindView(R.layout.activity_unusual_device) Button buttonNextStep;
+    @BindView(OrderResources.Id.gv_get_picture_submit) GridView gvGetPictureSubmit;
+    @BindView(OrderResources.Id.gv_get_picture_deal_submit) GridView gvGetPictureDealSubmit;
+    @BindView(OrderResources.Id.button_commit) Button buttonCommit;
+    @BindView(OrderResources.Id.button_next_step) Button buttonNextStep;
 
     @BindView(2131493177) RadioButton radioOptionOk;
 
-    @BindView(R.layout.include_station_above_with_different_type) TextView editBugDetailDeviceType;
-    @BindView(R.layout.item_ececute_inspection_standard) TextView editBugDetailPowerStation;
-    @BindView(R.layout.include_month_bottom_info) TextView editBugDetailDeviceName;
+    @BindView(OrderResources.Id.edit_bug_detail_device_type) TextView editBugDetailDeviceType;
+    @BindView(OrderResources.Id.edit_bug_detail_power_station) TextView editBugDetailPowerStation;
+    @BindView(OrderResources.Id.edit_bug_detail_device_name) TextView editBugDetailDeviceName;
 
-    @BindView(R.layout.design_layout_snackbar) CheckBox checkBoxExchangeDevice;
+    @BindView(OrderResources.Id.checkbox_exchange_device) CheckBox checkBoxExchangeDevice;
 
-    @BindView(R.layout.photo_capture_item) ImageView iconMessageType;
+    @BindView(OrderResources.Id.icon_message_type) ImageView iconMessageType;
 
     // 页面数据
     private CreateDefectParams defectParams = new CreateDefectParams();
@@ -157,9 +156,9 @@ public class CreateDefectActivity extends BaseMvpActivity implements
         // appear after notifyDataSetChanged without copying.
         pictureAdapter = new PhotoGridAdapter(defectParams.photoAddress, this);
         gvGetPictureSubmit.setAdapter(pictureAdapter);
-        pictureAdapter.setOnPhotoAddedListener(new PhotoGridAdapter.OnPhotoAddedListener() {
+        pictureAdapter.setOnPhotoDeleteListener(new PhotoGridAdapter.OnPhotoAddedListener() {
             @Override
-            public void onPhotoAdded(int position) {
+            public void onDelete(int position) {
                 buttonGetPicture1.setEnabled(true);
                 buttonGetPicture1
                         .setTextColor(getResources().getColor(OrderResources.Color.basic_text_green));
@@ -175,9 +174,9 @@ public class CreateDefectActivity extends BaseMvpActivity implements
         gvGetPictureDealSubmit.setHorizontalSpacing(10);
         solvePictureAdapter = new PhotoGridAdapter(defectParams.photoSolveAddress, this);
         gvGetPictureDealSubmit.setAdapter(solvePictureAdapter);
-        solvePictureAdapter.setOnPhotoAddedListener(new PhotoGridAdapter.OnPhotoAddedListener() {
+        solvePictureAdapter.setOnPhotoDeleteListener(new PhotoGridAdapter.OnPhotoAddedListener() {
             @Override
-            public void onPhotoAdded(int position) {
+            public void onDelete(int position) {
                 buttonGetPicture2.setEnabled(true);
                 buttonGetPicture2
                         .setTextColor(getResources().getColor(OrderResources.Color.basic_text_green));
@@ -276,12 +275,12 @@ public class CreateDefectActivity extends BaseMvpActivity implements
     public void onLayoutClick(View v) {
         int id = v.getId();
         if (id == OrderResources.Id.button_to_speech1) {
-            VoiceInputHelper.toSpeechInput(this, editBugDetailBugDesc, 10012);
+            VoiceInputHelper.startVoiceInput(this, editBugDetailBugDesc, 10012);
         } else if (id == OrderResources.Id.button_to_speech2) {
-            VoiceInputHelper.toSpeechInput(this, editBugDetailHandingOptions, 10013);
+            VoiceInputHelper.startVoiceInput(this, editBugDetailHandingOptions, 10013);
         } else if (id == OrderResources.Id.button_to_speech_defect_reason) {
             // 缺陷原因的语音
-            VoiceInputHelper.toSpeechInput(this, editDefectReason, 10014);
+            VoiceInputHelper.startVoiceInput(this, editDefectReason, 10014);
         } else if (id == OrderResources.Id.button_commit) {
             // Repeated taps within the throttle window are dropped, so one defect is not submitted
             // twice.
@@ -313,7 +312,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
         } else if (id == OrderResources.Id.layout_for_select_device_type) {
             // 选择设备类型之前先验证是否选择了电站
             if (defectParams.stationCode == -1) {
-                ToastUtils.show(this, "请先选择电站", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(this, "请先选择电站", Toast.LENGTH_SHORT);
                 return;
             }
             ((CreateDefectContract.Presenter) presenter)
@@ -322,7 +321,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
         } else if (id == OrderResources.Id.layout_for_select_device_name) {
             // 选择设备名称时先验证是否选择了设备类型
             if (defectParams.deviceTypeCode == -1) {
-                ToastUtils.show(this, "请先选择设备类型", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(this, "请先选择设备类型", Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -333,12 +332,12 @@ public class CreateDefectActivity extends BaseMvpActivity implements
             // Defect type depends on both station and device type. The gate is checked only after
             // validation, so a rejected tap never blocks later taps.
             if (defectParams.stationCode == -1) {
-                ToastUtils.show(this, "请先选择电站", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(this, "请先选择电站", Toast.LENGTH_SHORT);
                 return;
             }
             // 判断是否选择了具体的设备类型
             if (defectParams.deviceTypeCode == -1) {
-                ToastUtils.show(this, "请先选择设备类型", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(this, "请先选择设备类型", Toast.LENGTH_SHORT);
                 return;
             }
             if (!actionEnabled) {
@@ -471,11 +470,11 @@ public class CreateDefectActivity extends BaseMvpActivity implements
         // again.
         if (event.eventId == 10012) {
             if (event.success) {
-                ToastUtils.show(this, "您已成功提交",
+                ToastUtils.showToast(this, "您已成功提交",
                         Toast.LENGTH_SHORT);
                 finish();
             } else {
-                ToastUtils.show(this, "提交失败，请重新提交",
+                ToastUtils.showToast(this, "提交失败，请重新提交",
                         Toast.LENGTH_SHORT);
             }
         }
@@ -623,17 +622,17 @@ public class CreateDefectActivity extends BaseMvpActivity implements
         // resultCode. These codes are handled before the switch, so the button-state refresh at
         // the end is skipped for them.
         if (requestCode == 10012) {
-            VoiceInputHelper.toSpeechInput(this, editBugDetailBugDesc, 10012);
+            VoiceInputHelper.startVoiceInput(this, editBugDetailBugDesc, 10012);
         } else if (requestCode == 10013) {
-            VoiceInputHelper.toSpeechInput(this, editBugDetailHandingOptions, 10013);
+            VoiceInputHelper.startVoiceInput(this, editBugDetailHandingOptions, 10013);
         } else if (requestCode == 10014) {
-            VoiceInputHelper.toSpeechInput(this, editDefectReason, 10014);
+            VoiceInputHelper.startVoiceInput(this, editDefectReason, 10014);
         } else {
             switch (requestCode) {
                 // 相册选图
                 case 8887:
                     if (resultCode == RESULT_OK) {
-                        List<String> imagePaths = AlbumResult.getPaths(data);
+                        List<String> imagePaths = PictureSelector.obtainPathResult(data);
                         if (imagePaths != null && imagePaths.size() > 0) {
                             ImageUploader.uploadImages(this, imagePaths, this);
                         }
@@ -645,7 +644,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
                     break;
                 // 拍照
                 case 8886:
-                    // A camera result is used only if onCameraPath stored a path for this capture.
+                    // A camera result is used only if onImageCaptured stored a path for this capture.
                     // The path is cleared afterwards either way, so an old path is never uploaded
                     // again.
                     if (resultCode == RESULT_OK && pendingCameraPath != null) {
@@ -782,9 +781,9 @@ public class CreateDefectActivity extends BaseMvpActivity implements
                 int available = describePicture ?
                         (4 - defectParams.photoAddress.size()) :
                         (4 - defectParams.photoSolveAddress.size());
-                PictureChooser.show(this, available, new PictureChooser.Callback() {
+                PictureChooser.show(this, available, new PictureChooser.ChooserCallback() {
                     @Override
-                    public void onPermissionRequired(@NonNull String permission) {
+                    public void onPermissionDenied(@NonNull String permission) {
                         pictureUploadStep = 0;
                         pendingCameraPath = null;
 
@@ -805,7 +804,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
                     }
 
                     @Override
-                    public void onCameraPath(String path) {
+                    public void onImageCaptured(String path) {
                         // Kept until the camera result (8886) arrives, which reads it and then
                         // clears it.
                         pendingCameraPath = path;
@@ -1034,7 +1033,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
                 for (String _addressBean : nameList) {
                     defectParams.photoAddress.add(_addressBean);
                     // Reaching the 4-photo cap greys out the capture button and swaps its icon.
-                    // onPhotoAdded in the adapter listener turns it back on.
+                    // onDelete in the adapter listener turns it back on.
                     if (defectParams.photoAddress.size() == 4) {
                         buttonGetPicture1.setEnabled(false);
                         buttonGetPicture1

@@ -57,7 +57,7 @@ import library.base.BaseMvpActivity;
 import library.base.IBasePresenter;
 import library.base.utils.ToastUtils;
 import library.picture.PictureChooser;
-import library.picture.PictureUtils;
+import library.picture.PictureSelector;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @Route(path = "/module_order/DefectDetailRejectActivity")
 public class DefectDetailRejectActivity extends BaseMvpActivity implements ImageUploader.UploadCallback,
-        CreateDefectContract.View {
+        CreateDefectContract.View2 {
 
     /**
      * Upload state for the picture picker. Only PICTURE_NONE lets a new pick start. The other two
@@ -329,20 +329,20 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
             // -1 means no station is chosen yet. The device type list is keyed by station, so
             // loading stops here until one is picked.
             if (defectParams.stationCode == -1) {
-                ToastUtils.show(this, "请先选择电站", 0);
+                ToastUtils.showToast(this, "请先选择电站", 0);
                 return;
             }
             ((CreateDefectContract.Presenter) presenter).loadDefectOptions(defectParams.stationCode, 10017);
         } else if (viewId == R.id.layout_for_select_device_name) {
             // -1 means no device type. Device names need both station and device type codes.
             if (defectParams.deviceTypeCode == -1) {
-                ToastUtils.show(this, "请先选择设备类型", 0);
+                ToastUtils.showToast(this, "请先选择设备类型", 0);
                 return;
             }
             ((CreateDefectContract.Presenter) presenter).saveDefect(defectParams.stationCode, defectParams.deviceTypeCode, 10018);
         } else if (viewId == R.id.layout_for_select_bug_type) {
             if (defectParams.stationCode == -1) {
-                ToastUtils.show(this, "请先选择电站", 0);
+                ToastUtils.showToast(this, "请先选择电站", 0);
                 return;
             }
             // Block a second tap until SelectDefectTypeActivity returns and onResume clears the
@@ -542,9 +542,9 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
             }
         });
 
-        textCommonLanguage.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnMultipleTVItemClickListener() {
+        textCommonLanguage.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnTagClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onTagClick(View view, int i) {
                 // Tapping a common phrase appends it to the handling text. The 80-character filter
                 // can still cut it short.
                 editBugDetailHandingOptions.append(((TextView) view).getText().toString());
@@ -559,9 +559,9 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
         gvGetPictureSubmit.setAdapter(photoAdapter);
         // Any change to the photos re-enables the picture button. The code that disables it at 4
         // photos lives in onSuccess and onDefectDetailResult.
-        photoAdapter.setOnPhotoAddedListener(new PhotoGridAdapter.OnPhotoAddedListener() {
+        photoAdapter.setOnPhotoDeleteListener(new PhotoGridAdapter.OnPhotoAddedListener() {
             @Override
-            public void onPhotoAdded(int photoCount) {
+            public void onDelete(int photoCount) {
                 buttonGetPicture1.setEnabled(true);
                 buttonGetPicture1.setTextColor(getResources().getColor(R.color.basic_text_green));
                 Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_camera);
@@ -573,9 +573,9 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
         gvGetPictureDealSubmit.setHorizontalSpacing(10);
         solvePhotoAdapter = new PhotoGridAdapter(defectParams.photoSolveAddress, this);
         gvGetPictureDealSubmit.setAdapter(solvePhotoAdapter);
-        solvePhotoAdapter.setOnPhotoAddedListener(new PhotoGridAdapter.OnPhotoAddedListener() {
+        solvePhotoAdapter.setOnPhotoDeleteListener(new PhotoGridAdapter.OnPhotoAddedListener() {
             @Override
-            public void onPhotoAdded(int photoCount) {
+            public void onDelete(int photoCount) {
                 buttonGetPicture2.setEnabled(true);
                 buttonGetPicture2.setTextColor(getResources().getColor(R.color.basic_text_green));
                 Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_camera);
@@ -799,7 +799,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
             case 10022:
             case 10023:
                 if (event.success) {
-                    ToastUtils.show(this, "提交成功", 0);
+                    ToastUtils.showToast(this, "提交成功", 0);
                     finish();
                 } else {
                     if (event.message != null && event.message.equals("70001")) {
@@ -810,7 +810,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                             }
                         });
                     } else {
-                        ToastUtils.show(this, "提交缺陷失败", 0);
+                        ToastUtils.showToast(this, "提交缺陷失败", 0);
                     }
                 }
                 break;
@@ -917,7 +917,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                     break;
                 case 8887:
                     if (resultCode == RESULT_OK) {
-                        List<String> result = PictureUtils.getSelectedPaths(data);
+                        List<String> result = PictureSelector.obtainPathResult(data);
                         // With an empty selection there is no upload, so pictureRequestType stays
                         // set and no upload callback will reset it.
                         if (result != null && result.size() > 0) {
@@ -1017,7 +1017,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                 pictureRequestType = isMain ? PICTURE_GET_PICTURE1 : PICTURE_GET_PICTURE2;
                 pendingCameraPath = null;
                 int maxSize = 4 - (isMain ? defectParams.photoAddress : defectParams.photoSolveAddress).size();
-                PictureChooser.show(this, maxSize, new PictureChooser.Callback() {
+                PictureChooser.show(this, maxSize, new PictureChooser.ChooserCallback() {
                     @Override
                     public void onCancel() {
                         pictureRequestType = PICTURE_NONE;
@@ -1025,7 +1025,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                     }
 
                     @Override
-                    public void onPermissionRequired(@NonNull String permission) {
+                    public void onPermissionDenied(@NonNull String permission) {
                         // State is reset before asking for the permission. The callback then calls
                         // this method again from PICTURE_NONE, whatever the result was.
                         pictureRequestType = PICTURE_NONE;
@@ -1040,7 +1040,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                     }
 
                     @Override
-                    public void onCameraPath(String filepath) {
+                    public void onImageCaptured(String filepath) {
                         pendingCameraPath = filepath;
                     }
                 });

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanrenor.R;
 import com.lanrenor.common.event.StatusEvent;
 import com.lanrenor.common.ui.ShowPictureActivity;
@@ -29,16 +28,14 @@ import com.lanrenor.order.ui.adapter.PhotoGridAdapter;
 import java.util.ArrayList;
 
 import library.base.BaseMvpActivity;
-import library.base.IBasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * The route path names a reject-detail screen while the class shows defect history; callers
- * navigate by this string, so change it only together with every caller.
+ * Read-only defect detail with its process history. The route /module_order/DefectDetailRejectActivity
+ * belongs to DefectDetailRejectActivity; this screen is opened by class.
  */
-@Route(path = "/module_order/DefectDetailRejectActivity")
 public class DefectHistoryActivity extends BaseMvpActivity implements DefectDetailContract.View2 {
 
     @BindView(R.id.gv_picture)
@@ -64,11 +61,6 @@ public class DefectHistoryActivity extends BaseMvpActivity implements DefectDeta
     private AdapterForDefectHistory historyAdapter;
 
     @Override
-    protected IBasePresenter initPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected int getContentLayoutId() {
         return OrderResources.Layout.activity_for_history_defect;
     }
@@ -83,7 +75,7 @@ public class DefectHistoryActivity extends BaseMvpActivity implements DefectDeta
         super.onStart();
         // Registration happens in onStart and removal in onStop, so results that arrive while the
         // screen is stopped are not delivered here.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // A missing extra yields -1, which is still passed on to the presenter as the defect id.
         loadDefectDetail(getIntent().getLongExtra("intent_params_defect_id", -1));
     }
@@ -99,7 +91,7 @@ public class DefectHistoryActivity extends BaseMvpActivity implements DefectDeta
     public void onStop() {
         // Unregister before super.onStop so no event reaches the views once the activity has
         // stopped.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -36,6 +36,7 @@ import com.lanrenor.common.widget.ClearEditText;
 import com.lanrenor.common.widget.MultipleTextViewGroup;
 import com.lanrenor.common.widget.MyGridView;
 import com.lanrenor.common.widget.popmenu.BeanForMenuMoreListItem;
+import com.lanrenor.order.OrderResources;
 import com.lanrenor.order.R2;
 import com.lanrenor.order.contract.DefectDetailContract;
 import com.lanrenor.order.event.MenuListEvent;
@@ -49,7 +50,7 @@ import java.util.List;
 import library.base.BaseMvpActivity;
 import library.base.IBasePresenter;
 import library.base.utils.ToastUtils;
-import library.picture.PictureResultParser;
+import library.picture.PictureChooser;
 import library.picture.PictureSelector;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Screen for submitting the handling result of one defect. Form state is kept in params, and every
  * edit, check change or picture result re-decides whether the commit button is enabled.
  */
-public class DefectOptionActivity extends BaseMvpActivity implements ImageUploader.UploadCallback, DefectDetailContract.OptionView {
+public class DefectOptionActivity extends BaseMvpActivity implements ImageUploader.UploadCallback, DefectDetailContract.View2 {
     private DefectOptionParams params = new DefectOptionParams();
     //图片集
     private PhotoGridAdapter photoAdapter;
@@ -67,23 +68,23 @@ public class DefectOptionActivity extends BaseMvpActivity implements ImageUpload
     private boolean dataChanged = false;
     private String cameraPhotoPath = null;
 
-    @BindView(R.layout.item_defect_process_list)
+    @BindView(OrderResources.Id.edit_bug_detail_handing_options)
     EditText editBugDetailHandingOptions;
-    @BindView(R.layout.album_list_item)
+    @BindView(OrderResources.Id.button_to_speech_defect_reason)
     ImageView buttonToSpeechDefectReason;
-    @BindView(R.layout.design_layout_snackbar)
+    @BindView(OrderResources.Id.checkbox_exchange_device)
     CheckBox checkboxExchangeDevice;
-    @BindView(R.layout.activity_splash)
+    @BindView(OrderResources.Id.button_commit)
     Button buttonCommit;
-    @BindView(R.layout.notification_action_tombstone)
+    @BindView(OrderResources.Id.gv_get_picture_deal_submit)
     MyGridView gvGetPictureDealSubmit;
-    @BindView(R.layout.item_for_warning_to_defect_defect_type)
+    @BindView(OrderResources.Id.edit_input_device_info)
     ClearEditText editInputDeviceInfo;
-    @BindView(R.layout.activity_track_history)
+    @BindView(OrderResources.Id.button_get_picture2)
     TextView buttonGetPicture2;
-    @BindView(R.layout.activity_warning_sheet_detail)
+    @BindView(OrderResources.Id.button_to_speech)
     ImageView buttonToSpeech;
-    @BindView(R.layout.item_for_inspection_history)
+    @BindView(OrderResources.Id.edit_defect_reason)
     EditText editDefectReason;
     @BindView(2131493292)
     MultipleTextViewGroup textCommonLanguage;
@@ -192,24 +193,24 @@ public class DefectOptionActivity extends BaseMvpActivity implements ImageUpload
         cameraPhotoPath = null;
         // The count passed is the number of slots left out of four photos. For example, with one
         // photo already uploaded the selector is asked for at most 3.
-        PictureSelector.selectPictures(this, 4 - params.photoSolveAddress.size(), new PictureSelector.Callback() {
+        PictureChooser.show(this, 4 - params.photoSolveAddress.size(), new PictureChooser.ChooserCallback() {
             @Override
-            public void onPictureSelected(@NonNull String photoPath) {
+            public void onPermissionDenied(@NonNull String permission) {
                 // The camera path is cleared first so that a stale path from an earlier camera
                 // attempt is not uploaded when this request resumes.
                 cameraPhotoPath = null;
                 // The permission callback calls pickPicture again whatever the result, so the
                 // selector reopens after the request finishes.
-                new PermissionRequest().withActivity(DefectOptionActivity.this).requestCode(10015).callback(new PermissionRequest.PermissionCallback() {
+                new PermissionRequest().with(DefectOptionActivity.this).requestCode(10015).callback(new PermissionRequest.PermissionCallback() {
                     @Override
-                    public void onPermissionResult(PermissionResult result) {
+                    public void onResult(PermissionResult result) {
                         pickPicture();
                     }
-                }).requestPermissions(new String[]{photoPath});
+                }).request(new String[]{permission});
             }
 
             @Override
-            public void onCameraPhotoTaken(@Nullable String photoPath) {
+            public void onImageCaptured(@Nullable String photoPath) {
                 // The path is only remembered here. The upload happens in onActivityResult under
                 // request code 8886, and only when the result is RESULT_OK.
                 cameraPhotoPath = photoPath;
@@ -250,9 +251,9 @@ public class DefectOptionActivity extends BaseMvpActivity implements ImageUpload
         gvGetPictureDealSubmit.setHorizontalSpacing(10);
         photoAdapter = new PhotoGridAdapter(params.photoSolveAddress, this);
         gvGetPictureDealSubmit.setAdapter(photoAdapter);
-        photoAdapter.setOnPhotoAddedListener(new PhotoGridAdapter.OnPhotoAddedListener() {
+        photoAdapter.setOnPhotoDeleteListener(new PhotoGridAdapter.OnPhotoAddedListener() {
             @Override
-            public void onPhotoAdded(int updateNum) {
+            public void onDelete(int updateNum) {
                 buttonGetPicture2.setEnabled(true);
                 buttonGetPicture2.setTextColor(getResources().getColor(R.color.basic_text_green));
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_camera);
@@ -306,7 +307,7 @@ public class DefectOptionActivity extends BaseMvpActivity implements ImageUpload
                 // NotifyEvent is posted before finishing so subscribers can react to the changed
                 // defect.
                 EventBus.getDefault().post(new NotifyEvent());
-                ToastUtils.show(this, "提交成功", 0);
+                ToastUtils.showToast(this, "提交成功", 0);
                 finish();
             } else {
                 // The code "70001" in the failure message gets its own dialog. Confirming it posts
@@ -320,7 +321,7 @@ public class DefectOptionActivity extends BaseMvpActivity implements ImageUpload
                         }
                     });
                 } else {
-                    ToastUtils.show(this, "提交失败", 0);
+                    ToastUtils.showToast(this, "提交失败", 0);
                 }
             }
         }
@@ -384,7 +385,7 @@ public class DefectOptionActivity extends BaseMvpActivity implements ImageUpload
                     break;
                 case 8887:
                     if (resultCode == RESULT_OK) {
-                        List<String> paths = PictureResultParser.getPaths(data);//上传相册的图片
+                        List<String> paths = PictureSelector.obtainPathResult(data);//上传相册的图片
                         if (paths != null && paths.size() > 0) {
                             ImageUploader.uploadImages(this, paths, this);
                         }

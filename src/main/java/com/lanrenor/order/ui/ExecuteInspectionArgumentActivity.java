@@ -48,11 +48,11 @@ public class ExecuteInspectionArgumentActivity extends BaseMvpActivity implement
    * _ViewBinding class looks up, which come from OrderResources.Id. Changing one side alone leaves
    * fields bound to different views.
    */
-  @BindView(R.layout.toolbar_layout) RecyclerView inspectProcess;
-  @BindView(R.layout.more_select_new_order_list) NoScrollGridView gridviewInspect;
-  @BindView(R.layout.layout_order_empty_list) TextView finish_inspect_tv;
-  @BindView(R.layout.toolbar_for_defect_detail_reject) TextView inspect_history_tv;
-  @BindView(R.layout.toolbar_warning_detail) TextView inspect_track_tv;
+  @BindView(OrderResources.Id.inspect_process) RecyclerView inspectProcess;
+  @BindView(OrderResources.Id.gridview_inspect) NoScrollGridView gridviewInspect;
+  @BindView(OrderResources.Id.finish_inspect_tv) TextView finish_inspect_tv;
+  @BindView(OrderResources.Id.inspect_history_tv) TextView inspect_history_tv;
+  @BindView(OrderResources.Id.inspect_track_tv) TextView inspect_track_tv;
   @BindView(2131493365) TextView tvInspectStationName;
   @BindView(2131493364) TextView tvStartEndTime;
   @BindView(2131493363) TextView tvInspectDevice;
@@ -237,12 +237,12 @@ public class ExecuteInspectionArgumentActivity extends BaseMvpActivity implement
       if (unusualAdapter == null) {
         unusualAdapter
           = new UnusualAdapter(ExecuteInspectionArgumentActivity.this, abnormalData);
-        unusualAdapter.setOnDeleteListener(new UnusualAdapter.OnDeleteListener() {
+        unusualAdapter.setOnItemDeleteListener(new UnusualAdapter.OnDeleteListener() {
           @Override public void onDelete(int position) {
             // The entry is read when the delete is requested, not when the dialog is confirmed, so
             // a confirmation deletes the item that was tapped.
             final ExecuteInspectionBean.AbnormalData abnormal
-              = unusualAdapter.getAbnormal(position);
+              = unusualAdapter.getAbnormalData(position);
             DialogUtils.showMessageDialog(ExecuteInspectionArgumentActivity.this,
               "确认删除此异常设备?", new DialogInterface.OnClickListener() {
                 @Override public void onClick(DialogInterface dialog, int which) {
@@ -257,7 +257,7 @@ public class ExecuteInspectionArgumentActivity extends BaseMvpActivity implement
         });
         gridviewInspect.setAdapter(unusualAdapter);
       } else {
-        unusualAdapter.setData(abnormalData);
+        unusualAdapter.setAbnormalDataList(abnormalData);
         unusualAdapter.notifyDataSetChanged();
       }
     } else {

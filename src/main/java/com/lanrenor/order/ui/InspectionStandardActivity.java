@@ -25,7 +25,7 @@ import library.base.IBasePresenter;
  * launching intent, or a no-data panel when nothing comes back.
  */
 public class InspectionStandardActivity extends BaseMvpActivity implements InspectionStandardContract.View2 {
-    @BindView(R.layout.fragment_preview_item)
+    @BindView(OrderResources.id.eList)
     ListView eList;
     private InspectionStandardAdapter adapter;
     @BindView(2131493213)

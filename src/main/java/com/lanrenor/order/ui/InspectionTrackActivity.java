@@ -64,8 +64,8 @@ import java.util.List;
 import java.util.Locale;
 
 import library.base.BaseMvpActivity;
-import library.picture.PicturePicker;
-import library.picture.PictureResultParser;
+import library.picture.PictureChooser;
+import library.picture.PictureSelector;
 
 /**
  * Screen for an inspection in progress. It shows the user's position on a Baidu map while the
@@ -80,19 +80,19 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
     @BindView(R2.id.tab_right_tv)
     TextView tab_right_tv;
 
-    @BindView(R2.id.textInputCount)
+    @BindView(R2.id.text_input_count)
     TextView textInputCount;
 
-    @BindView(R2.id.tv_deviceType)
+    @BindView(R2.id.tv_device_type)
     TextView tvDeviceType;
 
-    @BindView(R2.id.tv_deviceName)
+    @BindView(R2.id.tv_device_name)
     TextView tvDeviceName;
 
     @BindView(R2.id.tv_defect_type)
     TextView tvDefectType;
 
-    @BindView(R2.id.edit_unusual_detail_desc)
+    @BindView(R2.id.edit_unusual_desc)
     AppCompatEditText editUnusualDetailDesc;
 
     @BindView(R2.id.tv_send_photo)
@@ -107,14 +107,14 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
     @BindView(R2.id.info)
     TextView info;
 
-    @BindView(R2.id.progress)
+    @BindView(R2.id.progressBar)
     ProgressBar progressBar;
 
-    @BindView(R2.id.slidingUpPanelLayout)
+    @BindView(R2.id.sliding_layout)
     SlidingUpPanelLayout mLayout;
 
     //****************定义MapView对象，用于显示地图*******************
-    @BindView(R2.id.map_view)
+    @BindView(R2.id.bmapView)
     MapView mMapView;
 
     @BindView(R2.id.toolbar)
@@ -176,7 +176,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
     }
 
     @Override
-    public int getContentViewId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_inspection_track;
     }
 
@@ -343,7 +343,14 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
                 .requestCode(REQ_CODE_LOCATION)
                 .callback(new PermissionRequest.PermissionCallback() {
                     @Override
-                    public void onGranted(PermissionResult pr) {
+                    public void onResult(PermissionResult pr) {
+                        if (!pr.isGranted()) {
+                            retry_tv.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
+                            info.setText("缺少定位权限！");
+                            info.setTextColor(getResources().getColor(R.color.color_power));
+                            return;
+                        }
                         // 权限允许，开始录制轨迹
                         retry_tv.setVisibility(View.GONE);
                         progressBar.setVisibility(View.VISIBLE);
@@ -357,16 +364,6 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
                         filter.addAction("com.lanrenor.other.service.InspectionTrackService");
                         registerReceiver(locationReceiver, filter);
                         InspectionTrackService.startTracking(InspectionTrackActivity.this);
-                    }
-                })
-                .cancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        retry_tv.setVisibility(View.VISIBLE);
-                        progressBar.setVisibility(View.GONE);
-                        info.setText("缺少定位权限！");
-                        info.setTextColor(getResources().getColor(R.color.color_power));
-                        dialog.dismiss();
                     }
                 })
                 .request(new String[] {Manifest.permission.ACCESS_COARSE_LOCATION});
@@ -391,7 +388,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
         // picked yet.
         intentCommonMenu.putExtra("menu_selected_type", String.valueOf(unusualParams.deviceTypeCode));
         Bundle bundle = new Bundle();
-        bundle.putSerializable("menu_content", menuList);
+        bundle.putParcelableArrayList("menu_content", menuList);
         intentCommonMenu.putExtras(bundle);
         startActivityForResult(intentCommonMenu, REQUEST_CODE_DEVICE_TYPE);
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
@@ -448,7 +445,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
                     // The toast appears even when the parsed list turns out empty and nothing is
                     // uploaded.
                     showToast("正在上传图片");
-                    List<String> tmParamList = PictureResultParser.parse(data);
+                    List<String> tmParamList = PictureSelector.obtainPathResult(data);
                     if (tmParamList != null && tmParamList.size() > 0) {
                         ImageUploader.uploadImages(this, tmParamList, this);
                     }
@@ -687,9 +684,9 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
     private void pickPhoto()
     {
         pendingPhotoPath = null;
-        PicturePicker.show(this, 4 - unusualParams.photoAddress.size(), new PicturePicker.Callback() {
+        PictureChooser.show(this, 4 - unusualParams.photoAddress.size(), new PictureChooser.ChooserCallback() {
             @Override
-            public void onPermissionRequired(@NonNull String reason) {
+            public void onPermissionDenied(@NonNull String reason) {
                 pendingPhotoPath = null;
                 // The picker says which permission it needs. Once it is granted, the picker is
                 // reopened from scratch.
@@ -698,7 +695,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
                         .requestCode(REQUEST_CODE_ADD_UNUSUAL)
                         .callback(new PermissionRequest.PermissionCallback() {
                             @Override
-                            public void onGranted(PermissionResult pr) {
+                            public void onResult(PermissionResult pr) {
                                 pickPhoto();
                             }
                         })
@@ -706,7 +703,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
             }
 
             @Override
-            public void onCameraPath(@Nullable String localFilePath) {
+            public void onImageCaptured(@Nullable String localFilePath) {
                 pendingPhotoPath = localFilePath;
             }
 

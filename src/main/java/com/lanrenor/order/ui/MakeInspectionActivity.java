@@ -47,11 +47,11 @@ import library.base.IBasePresenter;
 public class MakeInspectionActivity extends BaseMvpActivity implements
         MakeInspectionContract.View2 {
 
-    @BindView(R.layout.item_published_grida)
+    @BindView(OrderResources.Id.edt_station_name)
     TextView edtStationName;
-    @BindView(R.layout.item_unusual_device)
+    @BindView(OrderResources.Id.edt_station_type)
     TextView edtStationType;
-    @BindView(R.layout.item_message_center_warning)
+    @BindView(OrderResources.Id.edt_deadline)
     TextView edtDeadline;
     @BindView(2131493224)
     RelativeLayout rlStationName;
@@ -59,9 +59,9 @@ public class MakeInspectionActivity extends BaseMvpActivity implements
     RelativeLayout rlDeviceType;
     @BindView(2131493198)
     RelativeLayout rlDeadline;
-    @BindView(R.layout.activity_make_inspection)
+    @BindView(OrderResources.Id.btn_commit)
     Button btnCommit;
-    @BindView(R.layout.jpush_popwin_layout)
+    @BindView(OrderResources.Id.edt_xun_jian_name)
     EditText edtXunJianName;
     private ArrayList<BeanForDeviceType> deviceTypeBeans;
     private int deviceTypeCount;
@@ -219,7 +219,7 @@ public class MakeInspectionActivity extends BaseMvpActivity implements
         } else if (v.getId() == OrderResources.Id.btn_commit) {
             // Returns early on a repeated tap so the same inspection is not submitted twice.
             if (ClickThrottle.isRepeatedClick(
-                    OrderResources.Id.button_commit)) {
+                    OrderResources.Id.btn_commit)) {
                 return;
             }
             String jianXunName = edtXunJianName.getText().toString().trim();
@@ -312,7 +312,7 @@ public class MakeInspectionActivity extends BaseMvpActivity implements
                 .setButtonListener(new ConfirmDialog.DialogButtonListener() {
 
                     @Override
-                    public void onConfirm(ConfirmDialog dialog) {
+                    public void onPositiveClick(ConfirmDialog dialog) {
                         String year;
                         String month;
                         String day;
@@ -356,7 +356,7 @@ public class MakeInspectionActivity extends BaseMvpActivity implements
                     }
 
                     @Override
-                    public void onCancel(ConfirmDialog dialog) {
+                    public void onNegativeClick(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 }).showDialog();

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lanrenor.R;
 import com.lanrenor.common.event.DefectTypeEvent;
 import com.lanrenor.common.event.StatusEvent;
 import com.lanrenor.common.net.response.BeanForDefectType;
@@ -33,9 +32,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SelectDefectTypeActivity extends BaseMvpActivity implements CreateDefectContract.View2 {
 
-    @BindView(R.layout.layout_menu_station_more)
+    @BindView(OrderResources.Id.expand_list)
     ExpandableListView expandList;
-    @BindView(R.layout.activity_splash)
+    @BindView(OrderResources.Id.button_commit)
     Button buttonCommit;
 
     /**
@@ -158,7 +157,7 @@ public class SelectDefectTypeActivity extends BaseMvpActivity implements CreateD
         if (statusEvent.eventId == 20072) {
             // Only a failure is reported here; the data itself arrives through onDefectTypeEvent.
             if(!statusEvent.success) {
-                ToastUtils.show(this, "无法获取缺陷类型",Toast.LENGTH_SHORT);
+                ToastUtils.showToast(this, "无法获取缺陷类型",Toast.LENGTH_SHORT);
             }
         }
     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lanrenor.R;
 import com.lanrenor.common.event.NotifyEvent;
 import com.lanrenor.common.event.StatusEvent;
 import com.lanrenor.common.util.DialogUtils;
@@ -38,14 +37,14 @@ import org.greenrobot.eventbus.Subscribe;
  * a description of at most 80 characters, then commits through the presenter. Results come back as
  * StatusEvent posts matched by request code.
  */
-public class VerifyDefectActivity extends BaseMvpActivity implements VerifyDefectContact.View {
+public class VerifyDefectActivity extends BaseMvpActivity implements VerifyDefectContact.View2 {
     /**
      * Single mutable request object. The text watcher and both radio listeners write into it, and
      * onClick sends it as is.
      */
     private VerifyDefectParams verifyParams = new VerifyDefectParams();
-    @BindView(R.layout.item_message_center_sheet) EditText editVerifyDesc;
-    @BindView(R.layout.activity_splash) Button buttonCommit;
+    @BindView(OrderResources.id.edit_verify_desc) EditText editVerifyDesc;
+    @BindView(OrderResources.id.button_commit) Button buttonCommit;
     @BindView(2131493313) TextView textVerifyDesc;
     @BindView(2131493302) TextView textInputCount;
     @BindView(2131493079) LinearLayout layoutForDeadline;

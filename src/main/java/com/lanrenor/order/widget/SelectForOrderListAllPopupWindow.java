@@ -67,6 +67,8 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
     private String stationNames;
 
     /* 参与人员 */
+    @BindView(R2.id.rl_open_participant)
+    RelativeLayout rl_open_participant;
     @BindView(R2.id.ll_participant)
     LinearLayout ll_participant;
     @BindView(R2.id.recycler_participant_list)
@@ -304,7 +306,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
 
         tv_defect_source_multi.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnTagClickListener() {
             @Override
-            public void onItemClick(final View v, final int position) {
+            public void onTagClick(final View v, final int position) {
                 // Multi-select: the model flag is set before the count below, so the count already
                 // includes this click.
                 menu.subItems.get(position).selected = !v.isSelected();
@@ -377,7 +379,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
 
         tv_defect_level_multi.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnTagClickListener() {
             @Override
-            public void onItemClick(final View v, final int position) {
+            public void onTagClick(final View v, final int position) {
                 // Same multi-select rule as defect source: the count includes this click, an empty
                 // selection returns to "全部", and a full selection collapses to it.
                 menu.subItems.get(position).selected = !v.isSelected();
@@ -447,7 +449,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
 
         tv_order_type_multi.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnTagClickListener() {
             @Override
-            public void onItemClick(View v, int position) {
+            public void onTagClick(View v, int position) {
                 // 设置所有item为未选中状态
                 MenuDataHelper.setAllChecked(false, orderTypeItems);
 
@@ -531,7 +533,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
 
         tv_time_range_multi.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnTagClickListener() {
             @Override
-            public void onItemClick(View v, int position) {
+            public void onTagClick(View v, int position) {
                 // 设置所有item为未选中状态
                 MenuDataHelper.setAllChecked(false, timeRangeItems);
 
@@ -605,7 +607,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
 
         tv_station_type_multi.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnTagClickListener() {
             @Override
-            public void onItemClick(final View v, final int position) {
+            public void onTagClick(final View v, final int position) {
                 // 设置所有item为未选中状态
                 MenuDataHelper.setAllChecked(false, stationTypeItems);
 
@@ -738,9 +740,9 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
             participantAdapter = new FilterAdapter(context2, 1, participantItems, 96);
             recycler_participant_list.setAdapter(participantAdapter);
         } else {
-            participantAdapter.setData(participantItems);
+            participantAdapter.setItems(participantItems);
         }
-        participantAdapter.setFilterAdapterListener(this);
+        participantAdapter.setOnSelectListener(this);
     }
 
     private List<UserRecord> getItemsByType(String type) {
@@ -773,11 +775,11 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
             stationAdapter = new FilterAdapter(context2, 1, stationNameItems, 96);
             recycler_station_name_list.setAdapter(stationAdapter);
         } else {
-            stationAdapter.setData(stationNameItems);
+            stationAdapter.setItems(stationNameItems);
         }
 
         // 电站名称选择变化时，重新加载参与人员
-        stationAdapter.setFilterAdapterListener(new FilterAdapter.FilterAdapterListener() {
+        stationAdapter.setOnSelectListener(new FilterAdapter.FilterAdapterListener() {
             @Override
             public void onSelectionChanged(boolean isGroupSelected, boolean isItemSelected, int groupIndex, int itemCount) {
                 // resetParticipants always sets participantsNeedReload, so every station selection
@@ -806,7 +808,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
     }
 
     private String resolveStationNames(String stationType) {
-        String stationNames = stationAdapter.getSelectedIds();
+        String stationNames = stationAdapter.getSelectedValues();
         // No ticked stations falls back to every station of the captured type. An unknown type
         // gives an empty string.
         if (stationNames.equals("")) {
@@ -875,7 +877,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
 
         tv_order_status_multi.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnTagClickListener() {
             @Override
-            public void onItemClick(final View v, final int position) {
+            public void onTagClick(final View v, final int position) {
                 // 切换当前点击的item
                 statusType.subItems.get(position).selected = !v.isSelected();
 
@@ -1007,8 +1009,8 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
             // The participant panel opens only after the station-name list exists and no
             // station-type change is pending. stationChanged is cleared when the station-name
             // panel is opened.
-            if (stationAdapter == null || stationAdapter.getSelectedIds() == null || stationChanged) {
-                library.base.utils.ToastUtils.show("请先选择电站名称");
+            if (stationAdapter == null || stationAdapter.getSelectedValues() == null || stationChanged) {
+                library.base.utils.ToastUtils.showToast("请先选择电站名称");
                 return;
             }
             if (!rl_open_participant.isSelected()) {
@@ -1072,7 +1074,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
     private void collectSelections() {
         String stationType = MenuDataHelper.getCheckedIds(stationTypeItems);
         if (stationAdapter != null) {
-            selectedStationCodes = stationAdapter.getSelectedIds();
+            selectedStationCodes = stationAdapter.getSelectedValues();
             // An empty station selection means "all of the chosen type". For type "-1" this is
             // sent as "-1"; otherwise the ids joined by loadStationList are sent.
             if (selectedStationCodes == null || selectedStationCodes.length() == 0) {
@@ -1084,7 +1086,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
             }
             // The adapter selection is cleared after it has been read, so reopening the list
             // starts with nothing checked while the collected value is kept.
-            stationAdapter.clearSelection();
+            stationAdapter.selectAllItems(false);
         } else {
             // Without a station list, the value is derived from the type's station set. An empty
             // set, or a set as large as the all-types set, is sent as "-1". For example, 12
@@ -1102,7 +1104,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
         if (participantAdapter != null) {
             // The same fallback applies to participants: "-1" for all station types, otherwise
             // every loaded username joined by joinUsernames.
-            selectedUsernames = participantAdapter.getSelectedIds();
+            selectedUsernames = participantAdapter.getSelectedValues();
             if (selectedUsernames == null || selectedUsernames.length() == 0) {
                 if (stationType.equals("-1")) {
                     selectedUsernames = "-1";
@@ -1111,7 +1113,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
                 }
             }
             // Cleared after reading, for the same reason as the station selection.
-            participantAdapter.clearSelection();
+            participantAdapter.selectAllItems(false);
         } else //有站名，無參與人员
             if (stationAdapter != null) {
                 // Station list present but participant list never built: the usernames from the

@@ -590,9 +590,9 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
                     participantSelection, 96);
             recycler_participant_list.setAdapter(participantAdapter);
         } else {
-            participantAdapter.setData(participantSelection);
+            participantAdapter.setItems(participantSelection);
         }
-        participantAdapter.setListener(this);
+        participantAdapter.setOnSelectListener(this);
     }
 
     private List<UserRecord> getStationsByType(String typeId) {
@@ -631,10 +631,10 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
                     stationNameSelection, 96);
             recycler_station_name_list.setAdapter(stationAdapter);
         } else {
-            stationAdapter.setData(stationNameSelection);
+            stationAdapter.setItems(stationNameSelection);
         }
 
-        stationAdapter.setListener(new FilterAdapter.FilterAdapterListener(){
+        stationAdapter.setOnSelectListener(new FilterAdapter.FilterAdapterListener(){
             @Override
             public void onSelectionChanged(boolean hasSelection, boolean shouldSendFilter, int userId, int stationId) {
                 // Every change of station choice clears the participants and reloads them for the
@@ -665,7 +665,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
     private String getSelectedStationOrDefault(String stationType) {
         // An empty selection falls back to every station code of the current type. An unknown type
         // gives an empty string.
-        String selectedStationCodes = stationAdapter.getSelectedKeys();
+        String selectedStationCodes = stationAdapter.getSelectedValues();
         if (selectedStationCodes.equals("")) {
             if (stationType.equals("-1")) {
                 selectedStationCodes = allStationCodes;
@@ -837,8 +837,8 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
         } else if (viewId == R.id.rl_open_participant) {
             // The participant list can only open after the station list has been built for the
             // current station type.
-            if (stationAdapter == null || stationAdapter.getSelectedKeys() == null || stationNameChanged){
-                ToastUtils.show("请先选择电站名称");
+            if (stationAdapter == null || stationAdapter.getSelectedValues() == null || stationNameChanged){
+                ToastUtils.showToast("请先选择电站名称");
                 return;
             }
             if (!rl_open_participant.isSelected()) {
@@ -908,7 +908,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
     private void collectSelectedFilters() {
         String typeIds = MenuDataHelper.getCheckedIds(stationTypeSelection);
         if (stationAdapter != null) {
-            stationCodes = stationAdapter.getSelectedKeys();
+            stationCodes = stationAdapter.getSelectedValues();
             // No stations picked means all stations of the chosen type. For the all-types case
             // this is the literal "-1".
             if (stationCodes == null || stationCodes.length() == 0) {
@@ -934,7 +934,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
         }
 
         if (participantAdapter != null) {
-            usernames = participantAdapter.getSelectedKeys();
+            usernames = participantAdapter.getSelectedValues();
             if (usernames == null || usernames.length() == 0) {
                 if (typeIds.equals("-1")) {
                     usernames = "-1";
@@ -1058,7 +1058,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
         participantReloadPending = true;
         participantSelection.clear();
         if (participantAdapter != null){
-            participantAdapter.setAllChecked(false);
+            participantAdapter.selectAllItems(false);
             participantAdapter.notifyDataSetChanged();
         }
         recycler_participant_list.setVisibility(View.GONE);
@@ -1074,7 +1074,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
     private void resetStationSelection() {
         stationNameSelection.clear();
         if (stationAdapter != null) {
-            stationAdapter.setAllChecked(false);
+            stationAdapter.selectAllItems(false);
             stationAdapter.notifyDataSetChanged();
         }
 

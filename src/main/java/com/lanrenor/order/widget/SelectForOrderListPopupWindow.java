@@ -116,6 +116,8 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
     LinearLayout ll_station_type;
     @BindView(R2.id.ll_order_type)
     LinearLayout ll_order_type;
+    @BindView(R2.id.ll_order_status)
+    LinearLayout ll_order_status;
     @BindView(R2.id.rl_open_order_status)
     RelativeLayout rl_open_order_status;
     @BindView(R2.id.ll_order_status_data)
@@ -131,10 +133,6 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
     LinearLayout ll_defect_source;
     @BindView(R2.id.ll_defect_level)
     LinearLayout ll_defect_level;
-    @BindView(R2.id.ll_defect_source_data)
-    LinearLayout ll_defect_source_data;
-    @BindView(R2.id.ll_defect_level_data)
-    LinearLayout ll_defect_level_data;
 
     private String allTypeIds;
     private String zeroTypeIds;
@@ -663,7 +661,7 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
         } else {
             participantAdapter.setItems(participantItems);
         }
-        participantAdapter.setListener(this);
+        participantAdapter.setOnSelectListener(this);
     }
 
     /**
@@ -703,7 +701,7 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
         } else {
             stationNameAdapter.setItems(stationNameItems);
         }
-        stationNameAdapter.setListener(new FilterAdapter.FilterAdapterListener() {
+        stationNameAdapter.setOnSelectListener(new FilterAdapter.FilterAdapterListener() {
             @Override
             public void onSelectionChanged(boolean checkAll, boolean find, int selectedItemsLimit, int totalItemsLimit) {
                 // Every station-name selection change drops the participant list. Participants are
@@ -736,7 +734,7 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
      * unknown type yields "" and sends the request with no stations.
      */
     private String getStationCodesOrDefault(String stationType) {
-        String ids = stationNameAdapter.getSelectedKeys();
+        String ids = stationNameAdapter.getSelectedValues();
         if (ids.equals("")) {
             if (stationType.equals("-1")) {
                 return allTypeIds;
@@ -913,8 +911,8 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
             // Participants depend on chosen station names. The section stays closed until the
             // station-name adapter exists and the station type has not changed since it was
             // loaded.
-            if (stationNameAdapter == null || stationNameAdapter.getSelectedKeys() == null || stationChanged) {
-                ToastUtils.show("请先选择电站名称");
+            if (stationNameAdapter == null || stationNameAdapter.getSelectedValues() == null || stationChanged) {
+                ToastUtils.showToast("请先选择电站名称");
                 return;
             }
             if (!rl_open_participant.isSelected()) {
@@ -989,7 +987,7 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
     private void collectSelections() {
         final String stationType = MenuDataHelper.getCheckedIds(stationTypeItems);
         if (stationNameAdapter != null) {
-            stationCodes = stationNameAdapter.getSelectedKeys();
+            stationCodes = stationNameAdapter.getSelectedValues();
             if (stationCodes == null || stationCodes.length() == 0) {
                 // No station name picked: "-1" means every station when the type is "all",
                 // otherwise every station of the chosen type, as joined when the names were
@@ -1000,7 +998,7 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
                     stationCodes = stationNames;
                 }
             }
-            stationNameAdapter.clearSelection();
+            stationNameAdapter.selectAllItems(false);
         } else {
             // Station names were never opened, so the stations come from the type. A type that
             // covers every station, or one with no stations, is sent as "-1".
@@ -1016,7 +1014,7 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
             }
         }
         if (participantAdapter != null) {
-            usernames = participantAdapter.getSelectedKeys();
+            usernames = participantAdapter.getSelectedValues();
             if (usernames == null || usernames.length() == 0) {
                 if (stationType.equals("-1")) {
                     usernames = "-1";//全部
@@ -1024,7 +1022,7 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
                     usernames = defaultParticipantIds;//该电站类型所有参与人名单
                 }
             }
-            participantAdapter.clearSelection();//清空所选
+            participantAdapter.selectAllItems(false);//清空所选
         } else {
             // No participant list was ever built. Use whatever the latest participant load
             // produced, or the station-type default if station names were never loaded.

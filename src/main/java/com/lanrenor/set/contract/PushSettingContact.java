@@ -16,37 +16,37 @@ import library.base.IBasePresenter;
  */
 public interface PushSettingContact {
     /**
-     * isPush is passed as an int flag through every call that changes push state.
+     * Results come back as EventBus posts tagged with the caller's eventId.
      */
     interface Presenter extends IBasePresenter {
         /**
-         *  开启/关闭推送
+         *  获取故障推送设置
          */
-        void setPushEnabled(Context context, int isPush);
+        void setPushEnabled(Context context, int eventId);
         /**
-         *     设置推送站点
-         * @param deviceId 设备id
-         * @param username 用户名
+         *     开启/关闭故障推送
+         * @param stationCodes 推送电站
+         * @param levels 报警等级
          */
-        void addPushStation(Context context, int bean, String deviceId, String username, int isPush);
+        void addPushStation(Context context, int isPush, String stationCodes, String levels, int eventId);
         /**
          * 加载推送配置
          */
         void loadPushConfig(Context context);
         /**
-         * 修改推送站点状态
-         * @param deviceId 设备id
-         * @param username 用户名
+         * 修改推送电站和报警等级
+         * @param stationCodes 推送电站
+         * @param levels 报警等级
          */
-        void modifyStationStatus(Context context, String deviceId, String username, int isPush);
+        void modifyStationStatus(Context context, String stationCodes, String levels, int eventId);
         /**
          * 保存消息配置
          */
-        void saveMessageConfig(Context context, BaseJSONRequestParams bean, int isPush);
+        void saveMessageConfig(Context context, BaseJSONRequestParams bean, int eventId);
         /**
          * 刷新推送配置
          */
-        void refreshPushConfig(final Context context, int inDialog);
+        void refreshPushConfig(final Context context, int eventId);
     }
 
     /**

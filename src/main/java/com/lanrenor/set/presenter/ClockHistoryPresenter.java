@@ -40,7 +40,7 @@ implements ClockHistoryContract.Presenter {
                 .compose(RxSchedulers.<ResultBean<List<BeanForClockHistory>>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<List<BeanForClockHistory>>>(this, true) {
                     @Override
-                    public void handleResult(ResultBean<List<BeanForClockHistory>> result) {
+                    public void onSuccess(ResultBean<List<BeanForClockHistory>> result) {
                         if (isViewAttached()){
                             getView().showHistory(result);
                         }

@@ -77,7 +77,7 @@ public class ClockInManagePresenter extends BasePresenter<ClockInManageContract.
                 .compose(RxSchedulers.<ResultBean<Long>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Long>>(this, false) {
                     @Override
-                    public void handleResult(ResultBean<Long> longResultBean) {
+                    public void onSuccess(ResultBean<Long> longResultBean) {
                         if (isViewAttached()){
                             // A response without data counts as a time error, so no countdown
                             // starts.
@@ -145,7 +145,7 @@ public class ClockInManagePresenter extends BasePresenter<ClockInManageContract.
                 .compose(RxSchedulers.<ResultBean<List<BeanForClockHistory>>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<List<BeanForClockHistory>>>(this, true) {
                     @Override
-                    public void handleResult(ResultBean<List<BeanForClockHistory>> listResultBean) {
+                    public void onSuccess(ResultBean<List<BeanForClockHistory>> listResultBean) {
                         if (isViewAttached()){
                             // Page 1 tells the view to replace the list; later pages are appended.
                             getView().showHistory(listResultBean, pageNum == 1);
@@ -184,7 +184,7 @@ public class ClockInManagePresenter extends BasePresenter<ClockInManageContract.
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(this, true) {
                     @Override
-                    public void handleResult(ResultBean<Object> booleanResultBean) {
+                    public void onSuccess(ResultBean<Object> booleanResultBean) {
                         if (isViewAttached()){
                             getView().showToast("打卡成功");
                             getView().finishClock();
@@ -224,7 +224,7 @@ public class ClockInManagePresenter extends BasePresenter<ClockInManageContract.
                 .compose(RxSchedulers.<ResultBean<Integer>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Integer>>(this, true) {
                     @Override
-                    public void handleResult(ResultBean<Integer> integerResultBean) {
+                    public void onSuccess(ResultBean<Integer> integerResultBean) {
                         if (isViewAttached()){
                             if (integerResultBean != null){
                                 // Status 1 maps to view state 0 and any other value to 1; a null

@@ -39,7 +39,7 @@ public class MemberLocationPresenter extends BasePresenter<MemberLocationContrac
                 .compose(RxSchedulers.<ResultBean<List<BeanForLocation>>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<List<BeanForLocation>>>(this, true) {
                     @Override
-                    public void handleResult(ResultBean<List<BeanForLocation>> listResultBean) {
+                    public void onSuccess(ResultBean<List<BeanForLocation>> listResultBean) {
                         if (isViewAttached()){
                             getView().showLocations(listResultBean);
                         }

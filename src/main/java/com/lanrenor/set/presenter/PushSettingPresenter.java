@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lanrenor.common.location.UserPrefs;
 import com.lanrenor.common.event.StatusEvent;
 import com.lanrenor.common.net.ApiClient;
+import com.lanrenor.common.net.ApiException;
 import com.lanrenor.common.net.ResponseObserver;
 import com.lanrenor.common.net.RxSchedulers;
 import com.lanrenor.common.net.request.BaseJSONRequestParams;
@@ -22,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import library.base.BasePresenter;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the push settings screen. Only the menu list goes to the view; every network
@@ -109,14 +112,14 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
     public void setPushEnabled(Context context, final int eventId) {
         settingService.getPushStation(
                 DeviceUtils.getDeviceTag(context),
-                UserPrefs.getInstance().getString("key_login_name", ""))
+                UserPrefs.getInstance().getString("username", ""))
                 .compose(RxSchedulers.<ResultBean<BeanForWarningPushInfoResponse>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<BeanForWarningPushInfoResponse>>(false) {
                     @Override
-                    public void handleResult(ResultBean<BeanForWarningPushInfoResponse> resultBean) {
+                    public void onSuccess(ResultBean<BeanForWarningPushInfoResponse> resultBean) {
                         if (resultBean != null) {
                             if (resultBean.getData() != null) {
-                                org.greenrobot.eventbus.c.a().c(resultBean.getData().configInfo);
+                                EventBus.getDefault().post(resultBean.getData().configInfo);
                             }
                         }
                     }
@@ -128,7 +131,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        org.greenrobot.eventbus.c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -140,14 +143,14 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
     @Override
     public void refreshPushConfig(Context context, final int eventId) {
         settingService.getMessageConfig(
-                UserPrefs.getInstance().getString("key_login_name", ""))
+                UserPrefs.getInstance().getString("username", ""))
                 .compose(RxSchedulers.<ResultBean<BeanForMessageConfig>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<BeanForMessageConfig>>(false) {
                     @Override
-                    public void handleResult(ResultBean<BeanForMessageConfig> resultBean) {
+                    public void onSuccess(ResultBean<BeanForMessageConfig> resultBean) {
                         if (resultBean != null) {
                             if (resultBean.getData() != null) {
-                                org.greenrobot.eventbus.c.a().c(resultBean.getData());
+                                EventBus.getDefault().post(resultBean.getData());
                             }
                         }
                     }
@@ -159,7 +162,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        org.greenrobot.eventbus.c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -174,13 +177,13 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {
                     @Override
-                    public void handleResult(ResultBean<Object> resultBean) {
+                    public void onSuccess(ResultBean<Object> resultBean) {
                         StatusEvent event = new StatusEvent();
                         event.success = true;
                         // Unlike the loaders above, resultBean is read here without a null check.
                         event.data = resultBean.getMessage();
                         event.eventId = eventId;
-                        org.greenrobot.eventbus.c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -190,7 +193,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
                         event.success = false;
                         event.data = e.getMessage();
                         event.eventId = eventId;
-                        org.greenrobot.eventbus.c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -205,17 +208,17 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
         params.put("levels", levels);
         params.put("stationCodes", stationCodes);
         params.put("deviceId", DeviceUtils.getDeviceTag(context));
-        params.put("username", UserPrefs.getInstance().getString("key_login_name", ""));
+        params.put("username", UserPrefs.getInstance().getString("username", ""));
         settingService.addPushStation(params.getRequestBody())
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {
                     @Override
-                    public void handleResult(ResultBean<Object> resultBean) {
+                    public void onSuccess(ResultBean<Object> resultBean) {
                         StatusEvent event = new StatusEvent();
                         event.success = true;
                         event.data = resultBean.getMessage();
                         event.eventId = eventId;
-                        org.greenrobot.eventbus.c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -224,8 +227,9 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
                         StatusEvent event = new StatusEvent();
                         event.success = false;
                         event.data = e.getMessage();
+                        event.message = e instanceof ApiException ? ((ApiException) e).getCode() : null;
                         event.eventId = eventId;
-                        org.greenrobot.eventbus.c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -239,19 +243,19 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
         BaseJSONRequestParams params = new BaseJSONRequestParams();
         params.put("isPush", isPush);
         params.put("deviceId", DeviceUtils.getDeviceTag(context));
-        params.put("username", UserPrefs.getInstance().getString("key_login_name", ""));
+        params.put("username", UserPrefs.getInstance().getString("username", ""));
         params.put("stationCodes", stationCodes);
         params.put("levels", levels);
         settingService.modifyPushStatus(params.getRequestBody())
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {
                     @Override
-                    public void handleResult(ResultBean<Object> resultBean) {
+                    public void onSuccess(ResultBean<Object> resultBean) {
                         StatusEvent event = new StatusEvent();
                         event.success = true;
                         event.data = resultBean.getMessage();
                         event.eventId = eventId;
-                        org.greenrobot.eventbus.c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -260,8 +264,9 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
                         StatusEvent event = new StatusEvent();
                         event.success = false;
                         event.data = e.getMessage();
+                        event.message = e instanceof ApiException ? ((ApiException) e).getCode() : null;
                         event.eventId = eventId;
-                        org.greenrobot.eventbus.c.a().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

@@ -58,13 +58,13 @@ public class SettingPresenter extends BasePresenter<SettingContact.SettingView> 
         params.put("isPush", "1");
         params.put("isExist", "1");
         params.put("deviceId", deviceTag);
-        params.put("username", UserPrefs.getInstance().getString("key_login_name", ""));
+        params.put("username", UserPrefs.getInstance().getString("username", ""));
         ApiClient.getInstance().create(SettingService.class)
                 .changeMessageConfig(params.getRequestBody())
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(this, false) {
                     @Override
-                    public void handleResult(ResultBean<Object> resultBean) {
+                    public void onSuccess(ResultBean<Object> resultBean) {
 
                     }
                 });
@@ -77,7 +77,7 @@ public class SettingPresenter extends BasePresenter<SettingContact.SettingView> 
                 .compose(RxSchedulers.<ResultBean<Integer>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Integer>>(this, false) {
                     @Override
-                    public void handleResult(ResultBean<Integer> resultBean) {
+                    public void onSuccess(ResultBean<Integer> resultBean) {
                         // The switch is on exactly when the returned clock status equals 0.
                         if (isViewAttached()) getView().setPushSwitch(resultBean.getData() == 0);
                     }
@@ -94,7 +94,7 @@ public class SettingPresenter extends BasePresenter<SettingContact.SettingView> 
         params.put("isPush", isPush);
         params.put("isInit", "1");
         params.put("deviceId", deviceTag);
-        params.put("username", UserPrefs.getInstance().getString("key_login_name", ""));
+        params.put("username", UserPrefs.getInstance().getString("username", ""));
         params.put("stationCodes", names);
         params.put("levels", levels);
         ApiClient.getInstance().create(SettingService.class)
@@ -102,7 +102,7 @@ public class SettingPresenter extends BasePresenter<SettingContact.SettingView> 
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {
                     @Override
-                    public void handleResult(ResultBean<Object> resultBean) {
+                    public void onSuccess(ResultBean<Object> resultBean) {
 
                     }
                 });

@@ -179,7 +179,7 @@ public class ClockInService extends Service implements DisposableContainer {
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(ClockInService.this, false) {
                     @Override
-                    public void handleResult(ResultBean<Object> resultBean) {
+                    public void onSuccess(ResultBean<Object> resultBean) {
                         readyToReport = true;
                     }
 

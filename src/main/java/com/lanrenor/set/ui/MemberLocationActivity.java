@@ -195,13 +195,13 @@ public class MemberLocationActivity extends BaseMvpActivity implements MemberLoc
     }
 
     @Override
-    public void showSyncing() {
+    public void showLocationLoading() {
         info_tv.setText("正在同步最新数据...");
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showSyncFailed() {
+    public void hideLocationLoading() {
         // Delayed 1 s, so a quick failure still leaves the "syncing" text visible briefly.
         handler.postDelayed(new Runnable() {
             @Override
@@ -228,7 +228,7 @@ public class MemberLocationActivity extends BaseMvpActivity implements MemberLoc
                     showToast("网络异常，请检查网络后重试！");
                     // Without a network, no load happens, so no new message 0 is queued and
                     // periodic refresh stops until the next resume or fab click.
-                    showSyncFailed();
+                    hideLocationLoading();
                 }
                 return true;
             }

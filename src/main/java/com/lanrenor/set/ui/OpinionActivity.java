@@ -133,7 +133,7 @@ public class OpinionActivity extends BaseActivity implements DisposableContainer
 
     private void showLoading(boolean show) {
         if (loadingDialog == null) {
-            loadingDialog = DialogUtils.createLoadingDialog(this, "正在提交...");
+            loadingDialog = DialogUtils.createDialog(this, "正在提交...");
         }
         if (show) {
             loadingDialog.show();

@@ -28,7 +28,7 @@ import library.base.BaseActivity;
  */
 public class PowerStationSelectActivity extends BaseActivity implements FilterAdapter.FilterAdapterListener {
     @BindView(R2.id.button_ok) TextView buttonOk;
-    @BindView(R2.id.stationList) RecyclerView stationList;
+    @BindView(R2.id.station_list) RecyclerView stationList;
 
     private ArrayList<BeanForMenuMoreListItem> stations;
     private FilterAdapter stationAdapter;
@@ -97,7 +97,7 @@ public class PowerStationSelectActivity extends BaseActivity implements FilterAd
             // Created only once; calling initStations again would refresh the counts but keep the
             // existing adapter.
             stationAdapter = new FilterAdapter(this, 0, stations, 80);
-            stationAdapter.setListener(this);
+            stationAdapter.setOnSelectListener(this);
             stationList.setAdapter(stationAdapter);
         }
     }

@@ -31,7 +31,7 @@ import java.util.List;
 
 import library.base.BaseMvpActivity;
 import library.base.IBasePresenter;
-import library.base.utils.ToastUtil;
+import library.base.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -176,10 +176,10 @@ public class PushSettingActivity extends BaseMvpActivity implements PushSettingC
              */
             if (messageConfig == null) {
                 // Without a config from the server, one is built from this device and the stored
-                // login name, so the toggle below still has a target.
+                // user name, so the toggle below still has a target.
                 messageConfig = new MessageConfigParams();
                 messageConfig.deviceId = DeviceUtils.getDeviceTag(this);
-                messageConfig.username = UserPrefs.getInstance().getString("key_login_name", "");
+                messageConfig.username = UserPrefs.getInstance().getString("username", "");
                 messageConfig.setIsPush("1");
             }
             // The saved flag is the opposite of the current sheet switch; sheetPushOn flips only
@@ -338,17 +338,18 @@ public class PushSettingActivity extends BaseMvpActivity implements PushSettingC
                     // other failure shows the generic one.
                     if (event.message != null && event.message.equals("10001")) {
                         // 重复提交
-                        ToastUtil.show(this, "请勿重复提交", 0);
+                        ToastUtils.showToast(this, "请勿重复提交", 0);
                     } else {
                         // 提示修改失败
-                        ToastUtil.show(this, "设置失败，请重试", 0);
+                        ToastUtils.showToast(this, "设置失败，请重试", 0);
                     }
                 }
                 break;
             case 10304:// 保存消息配置保存返回结果
-                // The sheet switch flips whether or not the event reports success, since
-                // event.success is not checked here.
-                if (sheetPushOn) {
+                // The sheet switch flips only when the save succeeded.
+                if (!event.success) {
+                    ToastUtils.showToast(this, "设置失败，请重试", 0);
+                } else if (sheetPushOn) {
                     sheetPushOn = false;
                     isSheetPush.setImageResource(AppResourceIds.drawable.ic_un_switch_device);
                 } else {
@@ -365,10 +366,10 @@ public class PushSettingActivity extends BaseMvpActivity implements PushSettingC
                 } else {
                     if (event.message != null && event.message.equals("10001")) {
                         // 重复提交
-                        ToastUtil.show(this, "请勿重复提交", 0);
+                        ToastUtils.showToast(this, "请勿重复提交", 0);
                     } else {
                         // 提示修改失败
-                        ToastUtil.show(this, "设置失败，请重试", 0);
+                        ToastUtils.showToast(this, "设置失败，请重试", 0);
                     }
                 }
                 break;

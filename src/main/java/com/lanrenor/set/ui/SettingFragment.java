@@ -47,12 +47,12 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
     private LocalDataStore pushManager;
 
     @Override
-    protected IBasePresenter createBasePresenter() {
+    protected IBasePresenter initPresenter() {
         return createPresenter();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return AppResourceIds.layout.fragment_for_setting;
     }
 
@@ -61,7 +61,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Must be created before updateClockInSettings runs in loadData or from an event, and is
         // closed in onDestroyView.
         pushManager = new LocalDataStore();
@@ -128,7 +128,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
         } else if (v.getId() == AppResourceIds.id.layout_user_help) {
             //帮助
             intent.setClass(getContext(), WebUserHelpActivity.class);
-            intent.putExtra("key_url", AppConstants.USER_HELP_URL);
+            intent.putExtra("key_url", AppConstants.manualUrl);
             startActivity(intent);
         }
     }
@@ -173,7 +173,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregistering here and not in onDestroy matches the register in initViews, which runs
+        // Unregistering here and not in onDestroy matches the register in initView, which runs
         // once per view.
         EventBus.getDefault().unregister(this);
         if (pushManager!=null) {
@@ -213,16 +213,18 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
      * value.
      */
     private void requestLocationPermission() {
-        new PermissionRequest().with(this)
+        new PermissionRequest().with(getActivity())
                 .requestCode(8001)
                 .callback(new PermissionRequest.PermissionCallback() {
                     @Override
                     public void onResult(PermissionResult result) {
                         //同意启动
-                        ClockInService.start(getContext());
+                        if (result.isGranted()) {
+                            ClockInService.start(getContext());
+                        }
                     }
                 })
-                .permissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
+                .request(new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
     }
 
     @Override

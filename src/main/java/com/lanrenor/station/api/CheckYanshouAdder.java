@@ -9,7 +9,7 @@ import com.lanrenor.station.net.api.DefectApi;
 import com.lanrenor.station.net.request.AddCheckYanshouRequestParams;
 import com.lanrenor.station.net.response.BeanForAddIOrDelete;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends an acceptance request for one inspection and reports the outcome as a StatusEvent with the
@@ -40,7 +40,7 @@ public class CheckYanshouAdder {
                         // response body is not read.
                         statusEvent.success = true;
                         statusEvent.eventId = eventId;
-                        c.a().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
 
                     /**
@@ -55,7 +55,7 @@ public class CheckYanshouAdder {
                         statusEvent.success = false;
                         statusEvent.data = throwable.getMessage();
                         statusEvent.eventId = eventId;
-                        c.a().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
                 });
     }

@@ -8,7 +8,7 @@ import com.lanrenor.common.net.request.BaseJSONRequestParams;
 import com.lanrenor.common.net.response.ResultBean;
 import com.lanrenor.station.net.api.DefectApi;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends a defect check request. The outcome is posted as a StatusEvent tagged with the caller's
@@ -32,7 +32,7 @@ public class RequestEventPoster {
                         statusEvent.success = true;
                         statusEvent.data =  result.getMessage();
                         statusEvent.eventId = eventId;
-                        c.a().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
 
                     /**
@@ -47,7 +47,7 @@ public class RequestEventPoster {
                         statusEvent.success = false;
                         statusEvent.data = throwable.getMessage();
                         statusEvent.eventId = eventId;
-                        c.a().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
                 });
     }

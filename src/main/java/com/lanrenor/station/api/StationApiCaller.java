@@ -8,7 +8,7 @@ import com.lanrenor.common.net.request.BaseJSONRequestParams;
 import com.lanrenor.common.net.response.ResultBean;
 import com.lanrenor.station.net.api.DefectApi;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 提交缺陷请求
@@ -44,7 +44,7 @@ public class StationApiCaller {
                         statusEvent.success = true;
                         statusEvent.data =  result.getMessage();
                         statusEvent.eventId = eventId;
-                        c.a().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
 
                     /**
@@ -57,7 +57,7 @@ public class StationApiCaller {
                         statusEvent.success = false;
                         statusEvent.data = throwable.getMessage();
                         statusEvent.eventId = eventId;
-                        c.a().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
                 });
     }
@@ -79,7 +79,7 @@ public class StationApiCaller {
                         statusEvent.success = true;
                         statusEvent.data =  result.getMessage();
                         statusEvent.eventId = eventId;
-                        c.a().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
 
                     /**
@@ -94,7 +94,7 @@ public class StationApiCaller {
                         statusEvent.success = false;
                         statusEvent.data = throwable.getMessage();
                         statusEvent.eventId = eventId;
-                        c.a().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
                 });
     }
@@ -116,7 +116,7 @@ public class StationApiCaller {
                         statusEvent.success = true;
                         statusEvent.data =  result.getMessage();
                         statusEvent.eventId = eventId;
-                        c.a().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
 
                     /**
@@ -129,7 +129,7 @@ public class StationApiCaller {
                         statusEvent.success = false;
                         statusEvent.data = throwable.getMessage();
                         statusEvent.eventId = eventId;
-                        c.a().c(statusEvent);
+                        EventBus.getDefault().post(statusEvent);
                     }
                 });
     }

@@ -32,12 +32,12 @@ public interface StationContact {
 
         void loadConfig();
 
-        void loadSelectMenu();
-
         /**
-         * Requests the next page using the same parameters as the current list.
+         * Starts refreshing the list every 10 s with the current filters.
          */
         void loadMoreStations();
+
+        void loadMoreStationsStop();
     }
 
     interface StationView extends BaseView {

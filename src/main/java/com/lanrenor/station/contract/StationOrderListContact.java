@@ -13,7 +13,7 @@ import library.base.IBasePresenter;
 public interface StationOrderListContact {
 
     interface Presenter extends IBasePresenter {
-        void loadOrders(int stationId, int orderType);
+        void loadOrders(int stationId, int page);
     }
 
     interface StationOrderListView extends BaseView {

@@ -87,8 +87,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                     }
                 }
             }
-            // Each handled message queues the next one. Every message queued by loadMoreStations
-            // becomes its own repeating cycle.
+            // Each handled message queues the next one, so one cycle keeps repeating.
             refreshHandler.sendEmptyMessageDelayed(MSG_REFRESH, refreshDelayMs);
             return false;
         }
@@ -155,13 +154,13 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                                     for (int i=0;i< result.getData().size();i++){
                                         UserRecord _userRecord = new UserRecord();
                                         _userRecord.setRefreshToken(result.getData().get(i).stationId);
-                                        _userRecord.setAccessToken(result.getData().get(i).stationCode);
+                                        _userRecord.setExpiresIn(result.getData().get(i).stationCode);
                                         _userRecord.setTokenType(result.getData().get(i).stationName);
                                         _userRecord.setUserStatus(result.getData().get(i).stationType);
                                         _userRecord.setEnterpriseCode(result.getData().get(i).enterpriseCode);
                                         _userRecord.setScope(result.getData().get(i).stationCapacity);
                                         _userRecord.setPriority(result.getData().get(i).stationUnitCount);
-                                        _userRecord.setAutoLogin(result.getData().get(i).provinceCode);
+                                        _userRecord.setAutoLogin(result.getData().get(i).provinceName);
                                         _userRecord.setProvinceName(result.getData().get(i).provinceName);
                                         _userRecord.setRightLevel(result.getData().get(i).isConnected);
                                         _userRecord.setUserFullName(result.getData().get(i).longitude);
@@ -178,7 +177,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                             }, new Realm.Transaction.OnSuccess() {
                                 @Override
                                 public void onSuccess() {
-                                    EventBus.getDefault().c(new SignalEvent());
+                                    EventBus.getDefault().post(new SignalEvent());
                                 }
                             });
                         }
@@ -188,9 +187,10 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
 
     @Override
     public void loadMoreStations() {
-        // Each call queues one more MSG_REFRESH. Calling it twice leaves two cycles running, each
+        // A pending MSG_REFRESH is replaced, so calling it twice still leaves one cycle running,
         // refreshing every 10 s.
         if (refreshHandler != null) {
+            refreshHandler.removeMessages(MSG_REFRESH);
             refreshHandler.sendEmptyMessageDelayed(MSG_REFRESH, refreshDelayMs);
         }
     }
@@ -231,7 +231,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                         super.onError(e);
 
                         if (isViewAttached()) {
-                            getView().setRefreshing(false);
+                            getView().showLoading(false);
                         }
                     }
                 });
@@ -338,8 +338,9 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                             if (active) {
                                 getView().hideLoading();
                             }
-                            // On error the view gets the active flag back, not false.
-                            getView().setRefreshing(active);
+                            // On error an active load shows the retry view; a silent one only stops
+                            // the spinner.
+                            getView().showLoading(active);
                         }
                     }
                 });
@@ -356,6 +357,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
         if (realmResults!=null&& !realmResults.isCancelled()){
             realmResults.cancel();
         }
+        loadMoreStationsStop();
         super.onDestroy();
     }
 

@@ -23,9 +23,9 @@ public class TendencyMonthPresenter
     }
 
     @Override
-    public void loadMonthHistory(int stationId, int month, int year) {
+    public void loadMonthHistory(int stationId, int year, int month) {
         ApiClient.getInstance().create(StationApi.class)
-                .getMonthHistory(String.valueOf(stationId), month, year)
+                .getMonthHistory(String.valueOf(stationId), year, month)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<MonthHistoryBean>>(this, true) {
                     @Override
@@ -62,10 +62,10 @@ public class TendencyMonthPresenter
     }
 
     @Override
-    public void loadMonthLostPower(int stationId, int month, int year) {
+    public void loadMonthLostPower(int stationId, int year, int month) {
         // "day" granularity asks for per-day lost-power values within the given month and year.
         LostPowerParams params = new LostPowerParams(String.valueOf(stationId),
-                "day", month, year);
+                "day", year, month);
         ApiClient.getInstance().create(StationApi.class)
                 .getLostPower(params.getRequestBody())
                 .compose(RxSchedulers.applySchedulers())

@@ -56,8 +56,7 @@ public class TendencyYearPresenter
 
     @Override
     public void loadYearLostPower(int stationId, int year) {
-        // "month" granularity asks for per-month values for the year. The year goes in the month
-        // slot and the last argument is null.
+        // "month" granularity asks for per-month values for the year; no month is sent.
         LostPowerParams params = new LostPowerParams(String.valueOf(stationId),
                 "month", year, null);
         ApiClient.getInstance().create(StationApi.class)

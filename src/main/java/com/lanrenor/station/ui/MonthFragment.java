@@ -63,7 +63,7 @@ public class MonthFragment extends BaseFragment implements MonthFragmentContact.
     TextView right_text;
 
 
-    @BindView(R.id.tabRecyclerView)
+    @BindView(R.id.tab_recycler_view)
     NoScrollGridView tabRecyclerView;
 
     @BindView(R.id.view_divider)
@@ -77,33 +77,33 @@ public class MonthFragment extends BaseFragment implements MonthFragmentContact.
     TextView tv_energy_consumption;
     @BindView(R.id.tv_energy_consumption_describe)
     TextView tv_energy_consumption_describe;
-    @BindView(R.id.tvEnergyConsumptionNum)
+    @BindView(R.id.tv_energy_consumption_num)
     TextView tvEnergyConsumptionNum;
 
     // ・功率指标
-    @BindView(R.id.rl_power_indicator)
+    @BindView(R.id.ll_power_indicator)
     LinearLayout rl_power_indicator;
 
-    @BindView(R.id.tvResourceDescribe)
+    @BindView(R.id.tv_resource_describe)
     TextView tvResourceDescribe;
-    @BindView(R.id.tvResourceNum)
+    @BindView(R.id.tv_resource_num)
     TextView tvResourceNum;
 
-    @BindView(R.id.tvPowerIndicatoNum)
+    @BindView(R.id.tv_power_indicator_num)
     TextView tvPowerIndicatoNum;
 
     // ・发电损失
     @BindView(R.id.tv_loss_power_summary)
     TextView tv_loss_power_summary;
 
-    @BindView(R.id.lostPowerContainer)
+    @BindView(R.id.ll_lost_item_container)
     LinearLayout lostPowerContainer;
 
     @BindView(R.id.left_icon)
     ImageView left_icon;
     @BindView(R.id.left_text)
     TextView left_text;
-    @BindView(R.id.llChart)
+    @BindView(R.id.ll_chart)
     LinearLayout llChart;
 
     StationSummaryAdapter adapter;//指标
@@ -121,7 +121,7 @@ public class MonthFragment extends BaseFragment implements MonthFragmentContact.
     private StationLostPowerBean lostPowerBean;
 
     @Override
-    protected IBasePresenter getPresenter() {
+    protected IBasePresenter initPresenter() {
         return createPresenter();
     }
 
@@ -162,14 +162,14 @@ public class MonthFragment extends BaseFragment implements MonthFragmentContact.
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The chart stays hidden until bindChart receives at least one day of data.
         llChart.setVisibility(View.GONE);
     }
 
     @Override
-    protected void onFirstShow() {
-        super.onFirstShow();
+    protected void lazyLoad() {
+        super.lazyLoad();
         // The first load is for the current month, as captured in initData.
         loadData(currentYear, currentMonth);
     }

@@ -38,19 +38,19 @@ public class StationDetailActivity extends BaseMvpActivity<StationDetailContact.
 
     @BindView(R2.id.ll_station_detail_bg)
     LinearLayout llStationDetailBg;
-    @BindView(R2.id.iv_zhuangji_icon)
+    @BindView(R2.id.iv_zhuang_ji_icon)
     ImageView ivZhuangJiIcon;
     @BindView(R2.id.tv_station_num)
     TextView tvStationNum;
-    @BindView(R2.id.iv_zhuangji_capacity_icon)
+    @BindView(R2.id.iv_zhaungji_capacity_icon)
     ImageView ivZhuangJiCapacityIcon;
-    @BindView(R2.id.tv_zhuangji_capacity)
+    @BindView(R2.id.tv_zhaungji_capacity)
     TextView tvZhuangJiCapacity;
     @BindView(R2.id.iv_station_power_icon)
     ImageView ivStationPowerIcon;
     @BindView(R2.id.tv_station_power)
     TextView tvStationPower;
-    @BindView(R2.id.iv_rizhao_fu_icon)
+    @BindView(R2.id.iv_ri_zhao_fu_icon)
     ImageView ivRiZhaoFuIcon;
     @BindView(R2.id.tv_ri_zhao_fu)
     TextView tvRiZhaoFu;
@@ -86,7 +86,7 @@ public class StationDetailActivity extends BaseMvpActivity<StationDetailContact.
     TextView tvAlarmTotal;
     @BindView(R2.id.ll_alarm_detail_num)
     LinearLayout ll_alarm_detail_num;
-    @BindView(R2.id.ll_alarm_total_num)
+    @BindView(R2.id.li_alarm_total_num)
     LinearLayout li_alarm_total_num;
     @BindView(R2.id.rl_check_tendency)
     RelativeLayout rlCheckTendency;
@@ -102,9 +102,9 @@ public class StationDetailActivity extends BaseMvpActivity<StationDetailContact.
     ImageView left_icon;
     @BindView(R2.id.right_icon)
     ImageView right_icon;
-    @BindView(R2.id.iv_line1)
+    @BindView(R2.id.line1)
     View ivLine1;
-    @BindView(R2.id.iv_line2)
+    @BindView(R2.id.line2)
     View ivLine2;
 
 
@@ -122,6 +122,11 @@ public class StationDetailActivity extends BaseMvpActivity<StationDetailContact.
     @Override
     protected int getContentLayoutId() {
         return StationResources.layout.activity_station_detail;
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return StationResources.string.station_detail_title;
     }
 
     @Override

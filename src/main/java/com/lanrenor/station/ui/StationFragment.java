@@ -40,10 +40,10 @@ import com.lanrenor.station.presenter.StationPresenter;
 import com.lanrenor.station.ui.adapter.StationFooterProvider;
 import com.lanrenor.station.ui.adapter.StationHeaderItemView;
 import com.lanrenor.station.ui.adapter.StationListAdapter;
-import com.lanrenor.station.ui.selector.MenuSelectListener;
 import com.lanrenor.station.ui.selector.StationMoreMenuSelector;
 import com.lanrenor.station.ui.selector.StationNameSelector;
 import com.lanrenor.station.ui.selector.StationPowerOrderSelector;
+import com.lanrenor.station.ui.selector.StationSelectListener;
 import com.lanrenor.station.ui.selector.StationTypeMenuSelector;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/module_station/StationFragment")
 public class StationFragment extends BaseFragment implements Callback, StationContact.StationView,
-        StationHeaderItemView.MenuClickListener, MenuSelectListener {
+        StationHeaderItemView.MenuClickListener, StationSelectListener {
 
     @BindView(R2.id.rl_station_type)
     RelativeLayout rlStationType;
@@ -79,7 +79,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     RelativeLayout rlMore;
     @BindView(R2.id.rl_more11)
     RelativeLayout rlMore11;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R2.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     @BindView(R2.id.recycler_view)
     RecyclerView recyclerView;
@@ -107,13 +107,13 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     LinearLayout llStationDetailBg;
     @BindView(R2.id.iv_expand_station)
     ImageView ivExpandStation;
-    @BindView(R2.id.iv_rizhaofu)
+    @BindView(R2.id.iv_ri_zhao_fu_icon)
     ImageView ivRiZhaoFuIcon;
     @BindView(R2.id.tv_station_above_num)
     TextView tvStationAboveNum;
-    @BindView(R2.id.tv_riZhao)
+    @BindView(R2.id.tv_ri_zhao)
     TextView tvRiZhao;
-    @BindView(R2.id.tv_rizhaofu_val)
+    @BindView(R2.id.tv_ri_zhao_fu)
     TextView tvRiZhaoFu;
     @BindView(R2.id.tv_station_num)
     TextView tvStationNum;
@@ -121,22 +121,22 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     TextView tvZhaungJiCapacity;
     @BindView(R2.id.tv_station_power)
     TextView tvStationPower;
-    @BindView(R2.id.tv_riGeneratingCapacity)
+    @BindView(R2.id.tv_ri_generating_capacity)
     TextView tvRiGeneratingCapacity;
-    @BindView(R2.id.tv_riGeneratingCapacity_kwh)
+    @BindView(R2.id.tv_ri_generating_capacity_kwh)
     TextView tvRiGeneratingCapacity_kwh;
-    @BindView(R2.id.tv_monthGeneratingCapacity)
+    @BindView(R2.id.tv_month_generating_capacity)
     TextView tvMonthGeneratingCapacity;
-    @BindView(R2.id.tv_monthGeneratingCapacity_kwh)
+    @BindView(R2.id.tv_month_generating_capacity_kwh)
     TextView tvMonthGeneratingCapacity_kwh;
-    @BindView(R2.id.tv_yearGeneratingCapacity)
+    @BindView(R2.id.tv_year_generating_capacity)
     TextView tvYearGeneratingCapacity;
-    @BindView(R2.id.tv_yearGeneratingCapacity_kwh)
+    @BindView(R2.id.tv_year_generating_capacity_kwh)
     TextView tvYearGeneratingCapacity_kwh;
 
-    @BindView(R2.id.tv_yearPower_generate)
+    @BindView(R2.id.tv_year_power_generate)
     TextView tvYearPowerGenerate;
-    @BindView(R2.id.tv_zhaungji_summary_capacity)
+    @BindView(R2.id.tv_zhaung_ji_summary_capacity)
     TextView tvZhaungJiSummaryCapacity;
     StationListAdapter listAdapter;
     StationHeaderItemView headerView;
@@ -165,7 +165,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     TextView tvRealPower11;
     @BindView(R2.id.tv_no_data_show)
     TextView tv_no_data_show;
-    @BindView(R2.id.button_message_center)
+    @BindView(R2.id.message_count)
     TextView messageCount;
 
     @BindView(R2.id.ll_menu)
@@ -187,7 +187,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     private LocalDataStore deviceConfig;
 
     @Override
-    protected IBasePresenter getPresenter() {
+    protected IBasePresenter initPresenter() {
         return getPresenter2();
     }
 
@@ -228,7 +228,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
 
         // The station type must be read before the header view is built, since the header takes it
         // in its constructor.
-        stationType = deviceConfig.getStationInfoType();
+        stationType = deviceConfig.getStationAccessState();
         updateTypeMenuVisibility();
 
         listAdapter = new StationListAdapter();
@@ -365,7 +365,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
      */
     @Subscribe
     public void onStationBaseDataEvent(SignalEvent e) {
-        stationType = deviceConfig.getStationInfoType();
+        stationType = deviceConfig.getStationAccessState();
         updateTypeMenuVisibility();
         refreshHeader();
     }
@@ -594,16 +594,16 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
         // which dismisses it without changing filters.
         if (view.getId() == StationResources.Ids.iv_expand_station) {
             if (typeMenuSelector != null && typeMenuSelector.isShowing()) {
-                applyTypeFilter(null, true);
+                onTypesSelected(null, true);
             }
             if (powerOrderSelector != null && powerOrderSelector.isShowing()) {
-                applyPowerFilter(null, false);
+                onPowerOrderSelected(null, false);
             }
             if (nameSelector != null && nameSelector.isShowing()) {
-                applyNameFilter(null, true);
+                onStationsSelected(null, true);
             }
             if (moreMenuSelector != null && moreMenuSelector.isShowing()) {
-                applyMoreFilter(null, true, null, true);
+                onStationsSelectedWithTypes(null, true, null, true);
             }
             SelectionFlags.headerExpanded = true;
             ivExpandStation.setVisibility(View.GONE);
@@ -657,6 +657,15 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     }
 
     /**
+     * The main screen switches tabs by hiding and showing them.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        loadOnVisible();
+    }
+
+    /**
      * Nothing happens until loadData has run, so a visibility hint before that does not reach a
      * presenter with no data yet.
      */
@@ -664,17 +673,17 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
         if (!dataRequested) {
             return;
         }
-        // Each time the page becomes visible, config and menu choices are reloaded; on becoming
-        // hidden after having been shown, the presenter is asked for more stations.
-        if (getUserVisibleHint()) {
+        // Each time the page becomes visible, config is reloaded and the 10 s refresh starts; on
+        // becoming hidden after having been shown, the refresh stops.
+        if (getUserVisibleHint() && !isHidden()) {
             if (presenter != null) {
                 ((StationContact.Presenter) presenter).loadConfig();
-                ((StationContact.Presenter) presenter).loadSelectMenu();
+                ((StationContact.Presenter) presenter).loadMoreStations();
             }
             visibleToUser = true;
         } else if (visibleToUser) {
             if (presenter != null) {
-                ((StationContact.Presenter) presenter).loadMoreStations();
+                ((StationContact.Presenter) presenter).loadMoreStationsStop();
             }
         }
     }
@@ -767,11 +776,11 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
 
     @Override
     public void showSelectState(Boolean state, boolean enabled) {
-        applyPowerFilter(state, enabled);
+        onPowerOrderSelected(state, enabled);
     }
 
     @Override
-    public void applyPowerFilter(Boolean state, boolean enabled) {
+    public void onPowerOrderSelected(Boolean state, boolean enabled) {
         if (powerOrderSelector != null && powerOrderSelector.isShowing()) {
             powerOrderSelector.dismiss();
         }
@@ -819,7 +828,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     }
 
     @Override
-    public void applyNameFilter(List<Integer> map, boolean enabled) {
+    public void onStationsSelected(List<Integer> map, boolean enabled) {
         if (nameSelector != null && nameSelector.isShowing()) {
             nameSelector.dismiss();
         }
@@ -877,11 +886,11 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
 
         // Closes any pending pull-to-refresh so the spinner does not keep running once the
         // filtered load starts.
-        refreshLayout.i();
+        refreshLayout.g();
     }
 
     @Override
-    public void applyTypeFilter(List<Integer> map, boolean enabled) {
+    public void onTypesSelected(List<Integer> map, boolean enabled) {
         if (typeMenuSelector != null && typeMenuSelector.isShowing()) {
             typeMenuSelector.dismiss();
         }
@@ -932,7 +941,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
             SelectionFlags.powerSortActive = false;
         }
 
-        refreshLayout.i();
+        refreshLayout.g();
     }
 
     private void resetPowerFilter() {
@@ -944,7 +953,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     }
 
     @Override
-    public void applyMoreFilter(List<Integer> warningMap1, boolean blank1, List<Integer> stationStatusMap, boolean blank) {
+    public void onStationsSelectedWithTypes(List<Integer> warningMap1, boolean blank1, List<Integer> stationStatusMap, boolean blank) {
         if (moreMenuSelector != null && moreMenuSelector.isShowing()) {
             moreMenuSelector.dismiss();
         }
@@ -1010,7 +1019,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
             selectParams.stationPowerIsSelect = -1;
             SelectionFlags.powerSortActive = false;
         }
-        refreshLayout.i();
+        refreshLayout.g();
     }
 
     /**

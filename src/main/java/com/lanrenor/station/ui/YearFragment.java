@@ -55,27 +55,27 @@ public class YearFragment extends BaseFragment implements YearFragmentContact.Ye
     TextView tvResourceNum;
     @BindView(R2.id.tv_loss_power_summary)
     TextView tv_loss_power_summary;
-    @BindView(R2.id.lostPowerContainer)
+    @BindView(R2.id.ll_lost_item_container)
     LinearLayout lostPowerContainer;
     @BindView(R2.id.tv_power_indicator_num)
     TextView tvPowerIndicatoNum;
-    @BindView(R2.id.tv_fulfillment_ratio)
+    @BindView(R2.id.tv_fulfillment_ratio_of_plan)
     TextView tvFulfillmentRatio;
     @BindView(R2.id.tv_energy_consumption_num)
     TextView tvEnergyConsumptionNum;
-    @BindView(R2.id.rl_power_indicator)
+    @BindView(R2.id.ll_power_indicator)
     LinearLayout rl_power_indicator;
     @BindView(R2.id.rl_energy_consumption)
     RelativeLayout rl_energy_consumption;
-    @BindView(R2.id.tab_recyclerview)
+    @BindView(R2.id.tab_recycler_view)
     NoScrollGridView tabRecyclerView;
     @BindView(R2.id.ll_chart)
     LinearLayout llChart;
     @BindView(R2.id.chart)
     CombinedChart chart;
-    @BindView(R2.id.txt_energy_consumption)
+    @BindView(R2.id.tv_energy_consumption)
     TextView tv_energy_consumption;
-    @BindView(R2.id.txt_energy_consumption_describe)
+    @BindView(R2.id.tv_energy_consumption_describe)
     TextView tv_energy_consumption_describe;
     @BindView(R2.id.rl_plan_complete)
     RelativeLayout rlPlanComplete;
@@ -335,7 +335,7 @@ public class YearFragment extends BaseFragment implements YearFragmentContact.Ye
         StationChartHelper chartHelper = new StationChartHelper(getContext(), chart);
         // Series colors and titles are passed in the same order as the lists: index 0 is
         // generation and index 1 is the resource series.
-        chartHelper.setChartData(2, isRadiationStation, xValues, yValues, yValues1
+        chartHelper.updateSingleChart(2, isRadiationStation, xValues, yValues, yValues1
                 , xAxisTitle.get(0)
                 , xAxisTitle.get(1)
                 , colors.get(0)

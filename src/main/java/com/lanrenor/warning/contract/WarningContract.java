@@ -10,7 +10,7 @@ import library.base.BaseView;
  */
 public interface WarningContract {
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
 
         // 显示告警列表总数
         void showTotal(int total);

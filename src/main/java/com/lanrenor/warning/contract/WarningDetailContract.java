@@ -8,7 +8,7 @@ import library.base.BaseView;
  */
 public interface WarningDetailContract {
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
 
     }
 

@@ -10,7 +10,7 @@ import library.base.BaseView;
  */
 public interface WarningListForSingleStationContract {
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
 
     }
 

@@ -13,7 +13,7 @@ import library.base.BaseView;
  */
 public interface WarningMessageListContract {
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
 
         // 显示告警信息列表
         void showWarningList(ResultBean<List<BeanForWarning>> bean);

@@ -19,7 +19,7 @@ import com.lanrenor.warning.net.response.BeanForWarning;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads warnings and posts the results on the event bus.
@@ -64,7 +64,7 @@ public class WarningPresenter2 {
                     pagedWarningList.warnings = result.getData().list;
                     pagedWarningList.total = result.getData().total;
 
-                    c.a().c(pagedWarningList);
+                    EventBus.getDefault().post(pagedWarningList);
                 }
             }
 
@@ -77,7 +77,7 @@ public class WarningPresenter2 {
                 statusEvent.success = false;
                 statusEvent.data = e.getMessage();
                 statusEvent.eventId = eventId;
-                c.a().c(statusEvent);
+                EventBus.getDefault().post(statusEvent);
             }
         });
     }
@@ -106,7 +106,7 @@ public class WarningPresenter2 {
                 pagedWarningList.warnings = null;
                 pagedWarningList.total = warningList.size();
             }
-            c.a().c(pagedWarningList);
+            EventBus.getDefault().post(pagedWarningList);
         } else {
             fetchWarnings(params, eventId);
         }
@@ -138,13 +138,13 @@ public class WarningPresenter2 {
                     // receiver holds.
                     pagedWarningList.warnings = warningList;
                     pagedWarningList.total = warningList.size();
-                    c.a().c(pagedWarningList);
+                    EventBus.getDefault().post(pagedWarningList);
                 } else {
                     PagedWarningList pagedWarningList = new PagedWarningList();
                     pagedWarningList.eventId = eventId;
                     pagedWarningList.warnings = warningList.subList(0, params.count);
                     pagedWarningList.total = warningList.size();
-                    c.a().c(pagedWarningList);
+                    EventBus.getDefault().post(pagedWarningList);
                 }
             }
 
@@ -155,7 +155,7 @@ public class WarningPresenter2 {
                 statusEvent.success = false;
                 statusEvent.data = e.getMessage();
                 statusEvent.eventId = eventId;
-                c.a().c(statusEvent);
+                EventBus.getDefault().post(statusEvent);
             }
         });
     }
@@ -175,7 +175,7 @@ public class WarningPresenter2 {
                 statusEvent.success = true;
                 statusEvent.eventId = eventId;
                 statusEvent.data = result.getMessage();
-                c.a().c(statusEvent);
+                EventBus.getDefault().post(statusEvent);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class WarningPresenter2 {
                 statusEvent.success = false;
                 statusEvent.data = e.getMessage();
                 statusEvent.eventId = eventId;
-                c.a().c(statusEvent);
+                EventBus.getDefault().post(statusEvent);
             }
         });
     }
@@ -201,7 +201,7 @@ public class WarningPresenter2 {
             public void handleDefectTypes(ResultBean<List<BeanForDefectType>> result) {
                 if (result != null && result.getData() != null) {
                     // Null data posts no event for this eventId.
-                    c.a().c(new DefectTypeEvent(result.getData(), eventId));
+                    EventBus.getDefault().post(new DefectTypeEvent(result.getData(), eventId));
                 }
             }
 
@@ -212,7 +212,7 @@ public class WarningPresenter2 {
                 statusEvent.success = false;
                 statusEvent.data = e.getMessage();
                 statusEvent.eventId = eventId;
-                c.a().c(statusEvent);
+                EventBus.getDefault().post(statusEvent);
             }
         });
     }

@@ -36,7 +36,7 @@ public class WarningPresenter extends BasePresenter<WarningContract.View2> imple
         if (provider != null) {
             provider.setListener(new IMessageCenterProvider.Listener() {
                 @Override
-                public void onMessageCountChanged(int total, int alarmCount, int noticeCount) {
+                public void onUnreadCounts(int total, int alarmCount, int noticeCount) {
                     // The count can change after the view detaches.
                     if (isViewAttached()){
                         getView().showTotal(total);

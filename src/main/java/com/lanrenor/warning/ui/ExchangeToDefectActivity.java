@@ -7,7 +7,6 @@ import android.widget.ExpandableListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lanrenor.R;
 import com.lanrenor.common.event.DefectTypeEvent;
 import com.lanrenor.common.event.NotifyEvent;
 import com.lanrenor.common.event.StatusEvent;
@@ -32,9 +31,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ExchangeToDefectActivity extends BaseMvpActivity implements ExchangeToDefectContract.View2 {
 
-    @BindView(R.layout.activity_main)
+    @BindView(WarningResources.id.button_commit)
     Button buttonCommit;
-    @BindView(R.layout.fragment_for_setting)
+    @BindView(WarningResources.id.expand_list)
     ExpandableListView expandList;
 
     private BeanForWarning warning;
@@ -69,7 +68,7 @@ public class ExchangeToDefectActivity extends BaseMvpActivity implements Exchang
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return WarningResources.layout.activity_warning_exchange_to_defect;
     }
 
@@ -160,6 +159,9 @@ public class ExchangeToDefectActivity extends BaseMvpActivity implements Exchang
             defectTypes = event.defectTypes;
             defectTypeAdapter = new DefectTypeAdapter(this, event.defectTypes);
             expandList.setAdapter(defectTypeAdapter);
+            // The new adapter starts with nothing picked, so commit waits for a pick again.
+            buttonCommit.setEnabled(false);
+            buttonCommit.setBackgroundResource(WarningResources.drawable.button_ok_enable);
         }
     }
 

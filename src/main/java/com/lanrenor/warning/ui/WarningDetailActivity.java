@@ -10,7 +10,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lanrenor.R;
 import com.lanrenor.common.event.NotifyEvent;
 import com.lanrenor.common.event.StatusEvent;
 import com.lanrenor.common.location.UserPrefs;
@@ -31,9 +30,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class WarningDetailActivity extends BaseMvpActivity implements WarningDetailContract.View2 {
 
-    @BindView(R.layout.photo_capture_item)
+    @BindView(WarningResources.id.menu_do)
     ImageView menuDo;
-    @BindView(R.layout.item_for_warning_to_defect_defect_type)
+    @BindView(WarningResources.id.icon_defect_level)
     ImageView iconDefectLevel;
     @BindView(2131493121)
     TextView textDefectName;
@@ -61,7 +60,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return WarningResources.layout.activity_warning_detail;
     }
 

@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.lanrenor.R;
 import com.lanrenor.common.event.StatusEvent;
 import com.lanrenor.common.inter.Callback;
 import com.lanrenor.common.push2.LocalDataStore;
@@ -28,7 +27,7 @@ import com.lanrenor.warning.contract.WarningContract;
 import com.lanrenor.warning.net.event.PagedWarningList;
 import com.lanrenor.warning.net.request.WarningListParams;
 import com.lanrenor.warning.net.response.BeanForWarning;
-import com.lanrenor.warning.presenter.WarningPresenter;
+import com.lanrenor.warning.presenter2.WarningPresenter;
 import com.lanrenor.warning.ui.adapter.WarningListAdapter;
 import com.lanrenor.warning.ui.selector.OnMenuConfirmListener;
 import com.lanrenor.warning.ui.selector.WarningLevelsMenuSelector;
@@ -57,9 +56,9 @@ import org.greenrobot.eventbus.Subscribe;
 @Route(path = "/module_warning/WarningFragment")
 public class WarningFragment extends BaseFragment
         implements Callback, WarningContract.View2, WarningListAdapter.OnItemClickListener, OnMenuConfirmListener {
-    @BindView(R.layout.activity_about_us)
+    @BindView(WarningResources.id.alarm_title)
     Toolbar alarmTitle;
-    @BindView(R.layout.activity_station_tendency)
+    @BindView(WarningResources.id.button_to_sheet)
     ImageView buttonToSheet;
 
     @BindView(2131493058)
@@ -69,9 +68,9 @@ public class WarningFragment extends BaseFragment
     private WarningListAdapter adapter;
     @BindView(2131493146)
     TextView textWarningCount;
-    @BindView(R.layout.activity_make_inspection)
+    @BindView(WarningResources.id.button_level_selector)
     TextView buttonLevelSelector;
-    @BindView(R.layout.activity_splash)
+    @BindView(WarningResources.id.button_station_type_selector)
     TextView buttonStationTypeSelector;
     @BindView(2131493068)
     RelativeLayout rlStationType;
@@ -82,23 +81,23 @@ public class WarningFragment extends BaseFragment
     private WarningMoreMenuSelector moreSelector;
     @BindView(2131493171)
     TextView tv_no_data_show;
-    @BindView(R.layout.fragment_station)
+    @BindView(WarningResources.id.fl_no_data_root)
     FrameLayout fl_no_data_root;
     private WarningListParams listParams;
-    @BindView(R.layout.item_inspection_standard)
+    @BindView(WarningResources.id.icon_message_center)
     ImageView iconMessageCenter;
-    @BindView(R.layout.activity_matisse)
+    @BindView(WarningResources.id.button_message_center)
     RelativeLayout buttonMessageCenter;
-    @BindView(R.layout.simple_list)
+    @BindView(WarningResources.id.message_count)
     TextView messageCount;
-    @BindView(R.layout.activity_media_preview)
+    @BindView(WarningResources.id.button_more)
     TextView buttonMore;
-    @BindView(R.layout.activity_push_setting)
+    @BindView(WarningResources.id.button_select)
     TextView buttonSelect;
-    @BindView(R.layout.activity_station_detail)
+    @BindView(WarningResources.id.button_time_selector)
     TextView buttonTimeSelector;
 
-    @BindView(R.layout.layout_order_refresh_recycler)
+    @BindView(WarningResources.id.layout_menu)
     LinearLayout layoutMenu;
     @BindView(2131493186)
     TextView warningTitle;
@@ -240,7 +239,7 @@ public class WarningFragment extends BaseFragment
      */
     private boolean timeOrderAsc = true;
     @Override
-    public void onTimeOrderSelected(Boolean ascending, boolean isDefault) {
+    public void onTimeOrderChanged(Boolean ascending, boolean isDefault) {
         if (timeOrderSelector != null && timeOrderSelector.isShowing()) timeOrderSelector.dismiss();
         if (timeDefault) buttonTimeSelector.setSelected(false);
         if (ascending == null) return;
@@ -373,7 +372,7 @@ public class WarningFragment extends BaseFragment
                         levelsSelector = new WarningLevelsMenuSelector(getContext(), ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT, this);
                     }
-                    levelsSelector.showBelow(layoutMenu, 0);
+                    levelsSelector.showAtOffset(layoutMenu, 0);
                 }
             }
             else {
@@ -383,7 +382,7 @@ public class WarningFragment extends BaseFragment
                         levelsSelector = new WarningLevelsMenuSelector(getContext(), ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT, this);
                     }
-                    levelsSelector.showBelow(layoutMenu, 0);
+                    levelsSelector.showAtOffset(layoutMenu, 0);
                 }
             }
         } else if (viewId == WarningResources.id.button_time_selector) {
@@ -405,7 +404,7 @@ public class WarningFragment extends BaseFragment
                         timeOrderSelector = new WarningTimeOrderMenuSelector(getContext(), ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT, this);
                     }
-                    timeOrderSelector.showBelow(layoutMenu, 0);
+                    timeOrderSelector.showAtOffset(layoutMenu, 0);
                 }
             }
             else {
@@ -415,7 +414,7 @@ public class WarningFragment extends BaseFragment
                         timeOrderSelector = new WarningTimeOrderMenuSelector(getContext(), ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT, this);
                     }
-                    timeOrderSelector.showBelow(layoutMenu, 0);
+                    timeOrderSelector.showAtOffset(layoutMenu, 0);
                 }
             }
         } else if (viewId == WarningResources.id.button_station_type_selector) {
@@ -437,7 +436,7 @@ public class WarningFragment extends BaseFragment
                         stationTypeSelector = new WarningStationTypeMenuSelector(getContext(), ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT, this);
                     }
-                    // This menu is anchored with showAsDropDown, while the others use showBelow.
+                    // This menu is anchored with showAsDropDown, while the others use showAtOffset.
                     stationTypeSelector.showAsDropDown(layoutMenu, 0, 0);
                 }
             }
@@ -473,7 +472,7 @@ public class WarningFragment extends BaseFragment
                         moreSelector = new WarningMoreMenuSelector(getContext(), ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT, this);
                     }
-                    moreSelector.showBelow(layoutMenu, 0);
+                    moreSelector.showAtOffset(layoutMenu, 0);
                 }
             }
             else {
@@ -483,7 +482,7 @@ public class WarningFragment extends BaseFragment
                         moreSelector = new WarningMoreMenuSelector(getContext(), ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT, this);
                     }
-                    moreSelector.showBelow(layoutMenu, 0);
+                    moreSelector.showAtOffset(layoutMenu, 0);
                 }
             }
         } else if (viewId == WarningResources.id.fl_no_data_root) {
@@ -520,6 +519,7 @@ public class WarningFragment extends BaseFragment
     }
 
     private void refresh() {
+        refreshingUp = true;
         loadData(0);
         if(presenter != null) {
             ((WarningContract.Presenter)presenter).loadWarnings();
@@ -666,7 +666,7 @@ public class WarningFragment extends BaseFragment
             Intent intent=new Intent();
             intent.setClass(getContext(),WarningDetailActivity.class);
             intent.putExtra("warning_item",warning);
-            intent.putExtra("is_exchange_defect",false);
+            intent.putExtra("is_exchange_defect","3".equals(warning.warningStatus));
             // Opens the detail screen with the request code 10010. This is the same number as the
             // list event id, but it belongs to a separate channel.
             startActivityForResult(intent,10010);

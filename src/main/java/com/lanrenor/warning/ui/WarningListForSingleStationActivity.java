@@ -11,14 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.lanrenor.R;
 import com.lanrenor.common.event.StatusEvent;
 import com.lanrenor.warning.WarningResources;
 import com.lanrenor.warning.contract.WarningListForSingleStationContract;
 import com.lanrenor.warning.net.event.PagedWarningList;
 import com.lanrenor.warning.net.request.WarningListParams;
 import com.lanrenor.warning.net.response.BeanForWarning;
-import com.lanrenor.warning.presenter.WarningListForSingleStationPresenter;
+import com.lanrenor.warning.presenter2.WarningListForSingleStationPresenter;
 import com.lanrenor.warning.ui.adapter.WarningListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -44,8 +43,8 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
      */
     @BindView(2131493057)RecyclerView recyclerView;
     @BindView(2131493060) SmartRefreshLayout refreshLayout;
-    @BindView(R.layout.dialog_select_levels) View no_more_rl;
-    @BindView(R.layout.expandlist_group) TextView tv_no_data_show;
+    @BindView(WarningResources.id.error_rl) View no_more_rl;
+    @BindView(WarningResources.id.error_tv) TextView tv_no_data_show;
     private WarningListAdapter adapter;
 
     /**
@@ -55,7 +54,7 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
     private boolean isRefresh = true;
     private WarningListParams params = new WarningListParams();
     @Override
-    protected WarningListForSingleStationContract.Presenter createPresenter2() {
+    protected WarningListForSingleStationContract.Presenter createPresenter() {
         return new WarningListForSingleStationPresenter(this);
     }
     @Override
@@ -138,8 +137,8 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the first page on every resume. isRefresh is not reset here, so after a
-        // load-more this result is appended instead of replacing the list.
+        // Reloads the first page on every resume; the result replaces the list.
+        isRefresh = true;
         loadPage(0);
     }
 
@@ -174,6 +173,9 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
 
     @Subscribe
     public void onWarningListResult(PagedWarningList response) {
+        if (response.eventId != 30010) {
+            return;
+        }
         if (isRefresh) {
             if(response.warnings !=null && response.warnings.size()>0) {
                 adapter.setWarnings(response.warnings);
@@ -217,8 +219,8 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
             Intent intent = new Intent();
             intent.setClass(this, WarningDetailActivity.class);
             intent.putExtra("warning_item", item);
-            // Calls equals on warningStatus, so a null status throws here.
-            if (item.warningStatus.equals("3")) {
+            // Status "3": already turned into a work order, so no convert is offered.
+            if ("3".equals(item.warningStatus)) {
                 intent.putExtra("is_exchange_defect", true);
             } else {
                 intent.putExtra("is_exchange_defect", false);

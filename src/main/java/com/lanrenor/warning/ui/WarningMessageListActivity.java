@@ -11,13 +11,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.lanrenor.R;
 import com.lanrenor.common.net.response.ResultBean;
 import com.lanrenor.common.util.AppActions;
 import com.lanrenor.warning.WarningResources;
 import com.lanrenor.warning.contract.WarningMessageListContract;
 import com.lanrenor.warning.net.response.BeanForWarning;
-import com.lanrenor.warning.presenter.WarningMessageListPresenter;
+import com.lanrenor.warning.presenter2.WarningMessageListPresenter;
 import com.lanrenor.warning.ui.adapter.WarningMessageListAdapter;
 
 import java.util.List;
@@ -31,8 +30,8 @@ import library.base.BaseMvpActivity;
 public class WarningMessageListActivity extends BaseMvpActivity<WarningMessageListContract.Presenter> implements WarningMessageListContract.View2,
         WarningMessageListAdapter.OnWarningClickListener {
     @BindView(2131493057)RecyclerView recyclerView;
-    @BindView(R.layout.dialog_select_levels) View error_rl;
-    @BindView(R.layout.expandlist_group) TextView error_tv;
+    @BindView(WarningResources.id.error_rl) View error_rl;
+    @BindView(WarningResources.id.error_tv) TextView error_tv;
 
     private WarningMessageListAdapter adapter;
     /**
@@ -46,7 +45,7 @@ public class WarningMessageListActivity extends BaseMvpActivity<WarningMessageLi
     public String stationCode;
 
     @Override
-    protected WarningMessageListContract.Presenter createPresenter2() {
+    protected WarningMessageListContract.Presenter createPresenter() {
         return new WarningMessageListPresenter(this);
     }
     @Override
@@ -129,9 +128,9 @@ public class WarningMessageListActivity extends BaseMvpActivity<WarningMessageLi
         if (item != null) {
             Intent intent = new Intent();
             intent.putExtra("warning_item", item);
-            // Only items already moved to work orders (isTransferWork 1) open the detail screen.
-            // All others open the order detail.
-            if (item.isTransferWork == 1) {
+            // Items already moved to work orders (isTransferWork 1) open the order detail. All
+            // others open the detail screen, which offers the convert.
+            if (item.isTransferWork != 1) {
                 intent.putExtra("is_exchange_defect", false);
                 intent.setClass(this, WarningDetailActivity.class);
             } else {

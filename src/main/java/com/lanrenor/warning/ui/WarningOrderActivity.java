@@ -19,7 +19,7 @@ import com.lanrenor.warning.contract.WarningOrderContract;
 import com.lanrenor.warning.net.event.PagedWarningList;
 import com.lanrenor.warning.net.request.HistoryWarningListParams;
 import com.lanrenor.warning.net.response.BeanForWarning;
-import com.lanrenor.warning.presenter.WarningOrderPresenter;
+import com.lanrenor.warning.presenter2.WarningOrderPresenter;
 import com.lanrenor.warning.ui.adapter.WarningListAdapter;
 import com.lanrenor.warning.ui.selector.WarningLevelsMenuSelector;
 import com.lanrenor.warning.ui.selector.WarningMoreMenuSelector;
@@ -83,8 +83,8 @@ public class WarningOrderActivity extends BaseMvpActivity
     private boolean isRefreshing = true;
 
     /**
-     * Pages start at 1. Load-more bumps this before requesting, and onResume reloads whatever page
-     * it currently holds.
+     * Pages start at 1. Load-more bumps this before requesting, and onResume starts again at page
+     * 1.
      */
     private int pageNum = 1;
     private boolean timeOrderAscending = true;
@@ -92,6 +92,11 @@ public class WarningOrderActivity extends BaseMvpActivity
     @Override
     protected int getContentLayoutId() {
         return WarningResources.layout.activity_warning_order;
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return WarningResources.string.warning_order_title;
     }
 
     @Override
@@ -372,8 +377,10 @@ public class WarningOrderActivity extends BaseMvpActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // This also covers the first load, and it refreshes the current page when the user returns
-        // from the detail screen.
+        // This also covers the first load, and it reloads from page 1 when the user returns from
+        // the detail screen; the result replaces the list.
+        isRefreshing = true;
+        pageNum = 1;
         loadPage(pageNum);
     }
 
@@ -418,7 +425,7 @@ public class WarningOrderActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onTimeOrderSelected(Boolean timeAscending, boolean singleSelect) {
+    public void onTimeOrderChanged(Boolean timeAscending, boolean singleSelect) {
         if (timeOrderMenu != null && timeOrderMenu.isShowing()) {
             timeOrderMenu.dismiss();
         }

@@ -185,11 +185,11 @@ public class WarningOrderDetailActivity extends BaseActivity {
                             }
                         }
 
-                        // The button is enabled when the request finishes normally, not on each
-                        // onNext.
+                        // The button is enabled when the request finishes normally with a detail,
+                        // not on each onNext.
                         @Override public void onComplete() {
                             super.onComplete();
-                            buttonNextStep.setEnabled(true);
+                            buttonNextStep.setEnabled(orderDetail != null);
                         }
                     });
         }

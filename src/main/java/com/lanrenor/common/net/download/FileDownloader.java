@@ -42,7 +42,7 @@ public class FileDownloader {
                     e.onNext(body);
                     e.onComplete();
                 }else {
-                    e.onError(new ApiException("000000","下载失败","下载失败"));
+                    e.onError(new ApiException("00000","下载失败","下载失败"));
                 }
             }
         })

@@ -1,8 +1,9 @@
 package com.lanrenor.common.net.glide;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.a.c;
-import com.bumptech.glide.load.c.d;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,27 +17,27 @@ import okhttp3.ResponseBody;
 /**
  * Fetches one Glide URL through the given OkHttpClient.
  */
-public class OkHttpFetcher implements c {
+public class OkHttpFetcher implements DataFetcher<InputStream> {
     private final OkHttpClient client;
-    private final d glideUrl;
+    private final GlideUrl glideUrl;
     private InputStream inputStream;
     private ResponseBody responseBody;
     @Override
-    public Object a(k priority) throws Exception {
+    public InputStream loadData(Priority priority) throws Exception {
         return loadStream(priority);
     }
 
-    public OkHttpFetcher(OkHttpClient client, d glideUrl) {
+    public OkHttpFetcher(OkHttpClient client, GlideUrl glideUrl) {
         this.client = client;
         this.glideUrl = glideUrl;
     }
 
-    public InputStream loadStream(k priority) throws Exception {
+    public InputStream loadStream(Priority priority) throws Exception {
         Request.Builder requestBuilder = new Request.Builder()
-                .url(glideUrl.b());
+                .url(glideUrl.toStringUrl());
 
         // 添加GlideUrl中的请求头
-        for (Map.Entry<String, String> header : glideUrl.c().entrySet()) {
+        for (Map.Entry<String, String> header : glideUrl.getHeaders().entrySet()) {
             requestBuilder.addHeader(header.getKey(), header.getValue());
         }
 
@@ -52,13 +53,13 @@ public class OkHttpFetcher implements c {
         // If the body is null, this returns null.
         if (responseBody != null) {
             // 按内容长度包装响应输入流
-            inputStream = com.bumptech.glide.h.b.a(responseBody.byteStream(), responseBody.contentLength());
+            inputStream = ContentLengthInputStream.obtain(responseBody.byteStream(), responseBody.contentLength());
         }
         return inputStream;
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
     // 清理资源
         if (inputStream != null) {
             try {
@@ -73,12 +74,12 @@ public class OkHttpFetcher implements c {
     }
 
     @Override
-    public void c() {
+    public void cancel() {
     }
 
     @Override
-    public String b() {
+    public String getId() {
         // The cache key comes from the URL, so fetches of the same URL share an entry.
-        return glideUrl.d();
+        return glideUrl.getCacheKey();
     }
 }

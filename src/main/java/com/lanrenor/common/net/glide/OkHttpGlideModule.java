@@ -2,9 +2,10 @@ package com.lanrenor.common.net.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.c.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -20,19 +21,19 @@ import okhttp3.OkHttpClient;
 /**
  * Gives Glide image loads their own OkHttpClient.
  */
-public class OkHttpGlideModule implements com.bumptech.glide.d.a_2 {
+public class OkHttpGlideModule implements GlideModule {
     @Override
-    public void a(Context context, i builder) {
+    public void registerComponents(Context context, Glide glide) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The client keeps default certificate checks. If setup fails, it keeps the builder's own
         // default socket factory.
         trustAllCertificates(clientBuilder); // 使用系统默认证书校验
         OkHttpClient client = clientBuilder.build(); // 使用新的OkHttpClient
-        builder.a(d.class, InputStream.class, new OkHttpModelLoader.OkHttpUrlLoaderFactory(client));
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpModelLoader.OkHttpUrlLoaderFactory(client));
     }
 
     @Override
-    public void a(Context context, j registry) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
     }
     // 使用系统默认证书校验的方法

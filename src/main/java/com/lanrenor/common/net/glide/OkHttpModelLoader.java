@@ -2,10 +2,11 @@ package com.lanrenor.common.net.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.a.c;
-import com.bumptech.glide.load.c.d;
-import com.bumptech.glide.load.c.l;
-import com.bumptech.glide.load.c.m;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -14,7 +15,7 @@ import okhttp3.OkHttpClient;
 /**
  * Creates a fetcher per request, all sharing one client.
  */
-public class OkHttpModelLoader implements l<d, InputStream> {
+public class OkHttpModelLoader implements ModelLoader<GlideUrl, InputStream> {
     private final OkHttpClient client;
 
     public OkHttpModelLoader(OkHttpClient client) {
@@ -22,11 +23,11 @@ public class OkHttpModelLoader implements l<d, InputStream> {
     }
 
     @Override
-    public c<InputStream> a(d glideUrl, int width, int height) {
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl glideUrl, int width, int height) {
         return new OkHttpFetcher(client, glideUrl);
     }
 
-    public static class OkHttpUrlLoaderFactory implements m<d, InputStream> {
+    public static class OkHttpUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         private OkHttpClient client;
         /**
          * Volatile so the double-checked lock never publishes a half-built client.
@@ -56,12 +57,12 @@ public class OkHttpModelLoader implements l<d, InputStream> {
         }
 
         @Override
-        public l<d, InputStream> a(Context context, com.bumptech.glide.load.c.c multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
             return new OkHttpModelLoader(client);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
         }
     }
 }

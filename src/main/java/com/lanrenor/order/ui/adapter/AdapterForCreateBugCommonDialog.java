@@ -101,7 +101,7 @@ public class AdapterForCreateBugCommonDialog extends RecyclerView.Adapter {
             holder.textViewGroup.setVisibility(View.GONE);
         } else {
             holder.textViewGroup.setVisibility(View.VISIBLE);
-            holder.textViewGroup.setData(item.subItems, selectedPosition);
+            holder.textViewGroup.setTextViews(item.subItems, selectedPosition);
         }
 
         // Set last so the click handler created in onCreateViewHolder sees the row currently

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lanrenor.R;
 import com.lanrenor.common.ui.ShowPictureActivity;
 import com.lanrenor.order.OrderResources;
 import com.lanrenor.order.net.response.BeanForDefectDetail;
@@ -178,11 +177,11 @@ public class AdapterForDefectHistory extends RecyclerView.Adapter {
          * The annotation values and the field names come from separate lookups; the binding class
          * below is what assigns these fields.
          */
-        @BindView(R.layout.notification_template_media)     // R.id.ic_point_last
+        @BindView(OrderResources.Id.ic_point_last)
                 ImageView icPointLast;
-        @BindView(R.layout.notification_template_lines_media)
+        @BindView(OrderResources.Id.ic_point)
         ImageView icPoint;
-        @BindView(R.layout.notification_template_big_media)
+        @BindView(OrderResources.Id.gv_option_picture)
         GridView gvOptionPicture;
         private ArrayList<String> pictures;
         private PhotoGridAdapter pictureAdapter;
@@ -198,7 +197,7 @@ public class AdapterForDefectHistory extends RecyclerView.Adapter {
         TextView processUser;
         @BindView(2131493188)
         TextView replacePart;
-        @BindView(R.layout.dialog_for_device_type)
+        @BindView(OrderResources.Id.defect_reason)
         TextView defectReason;
 
         public ItemViewHolder(View itemView) {

@@ -13,8 +13,8 @@ import com.lanrenor.R;
 import com.lanrenor.common.ui.ShowPictureActivity;
 import com.lanrenor.common.util.DateUtils2;
 import com.lanrenor.common.util.ResourceUtils;
-import com.lanrenor.common.widget.adapter.BaseRecyclerAdapter;
-import com.lanrenor.common.widget.adapter.BaseViewHolder;
+import com.lanrenor.common.widget.recycler.BaseRecyclerAdapter;
+import com.lanrenor.common.widget.recycler.BaseViewHolder;
 import com.lanrenor.order.OrderResources;
 import com.lanrenor.order.net.response.BeanForInspectionHistory;
 
@@ -27,13 +27,13 @@ import java.util.ArrayList;
 public class InspectionHistoryAdapter extends BaseRecyclerAdapter<BeanForInspectionHistory.RecordData> {
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(parent);
     }
 
     public class ItemViewHolder extends BaseViewHolder<BeanForInspectionHistory.RecordData> {
 
-        @BindView(R.layout.expandlist_group) TextView desc_tv;
+        @BindView(OrderResources.Id.desc_tv) TextView desc_tv;
         @BindView(OrderResources.Id.name1_tv) TextView name1_tv;
         @BindView(OrderResources.Id.name2_tv) TextView name2_tv;
         @BindView(OrderResources.Id.state_tv) TextView state_tv;
@@ -49,8 +49,8 @@ public class InspectionHistoryAdapter extends BaseRecyclerAdapter<BeanForInspect
         }
 
         @Override
-        public void bindData(BeanForInspectionHistory.RecordData data) {
-            super.bindData(data);
+        public void bind(BeanForInspectionHistory.RecordData data) {
+            super.bind(data);
 
             // Dashes become slashes, and anything over 16 characters is cut to its first 16. A
             // 19-character value loses its last three characters. With no date, only the user name

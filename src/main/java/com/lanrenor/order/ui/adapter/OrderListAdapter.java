@@ -585,25 +585,25 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void showDeleteDefectDialog(final long defectId, final String version) {
         // Confirming sends the delete through updateDefectField with request code 10500. The
         // dialog closes right away, without waiting for the request to finish.
-        DialogUtils.createDialogBuilderWithView(activity, null).showMessageDialogText("确认后，将删除此条缺陷！").setButtonListener(new ConfirmDialog.DialogButtonListener() {
+        DialogUtils.createDialogBuilderWithView(activity, null).setMessage("确认后，将删除此条缺陷！").setButtonListener(new ConfirmDialog.DialogButtonListener() {
             @Override
-            public void onConfirm(ConfirmDialog dialog) {
+            public void onPositiveClick(ConfirmDialog dialog) {
                 defectPresenter.updateDefectField(defectId, version, 10500);
                 dialog.dismiss();
             }
 
             @Override
-            public void onCancel(ConfirmDialog dialog) {
+            public void onNegativeClick(ConfirmDialog dialog) {
                 dialog.dismiss();
             }
-        }).show();
+        }).showDialog();
     }
 
 
     private void showSendDefectDialog(final long defectId, final String version) {
-        DialogUtils.createDialogBuilderWithView(activity, null).showMessageDialogText("确认下发此缺陷？").setButtonListener(new ConfirmDialog.DialogButtonListener() {
+        DialogUtils.createDialogBuilderWithView(activity, null).setMessage("确认下发此缺陷？").setButtonListener(new ConfirmDialog.DialogButtonListener() {
             @Override
-            public void onConfirm(ConfirmDialog dialog) {
+            public void onPositiveClick(ConfirmDialog dialog) {
                 VerifyDefectParams sendParams = new VerifyDefectParams();
                 // optionType 0 means send. The same params class is reused with 1 for close and 2
                 // for reject.
@@ -615,17 +615,17 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onCancel(ConfirmDialog dialog) {
+            public void onNegativeClick(ConfirmDialog dialog) {
                 dialog.dismiss();
             }
-        }).show();
+        }).showDialog();
     }
 
 
     private void showCloseDefectDialog(final long defectId, final String version) {
-        DialogUtils.createDialogBuilderWithView(activity, null).showMessageDialogText("确认关闭此缺陷？").setButtonListener(new ConfirmDialog.DialogButtonListener() {
+        DialogUtils.createDialogBuilderWithView(activity, null).setMessage("确认关闭此缺陷？").setButtonListener(new ConfirmDialog.DialogButtonListener() {
             @Override
-            public void onConfirm(ConfirmDialog dialog) {
+            public void onPositiveClick(ConfirmDialog dialog) {
                 VerifyDefectParams closeParams = new VerifyDefectParams();
                 closeParams.optionType = 1;
                 // Close sends an empty proposal. Reject, below, requires non-empty text.
@@ -637,10 +637,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onCancel(ConfirmDialog dialog) {
+            public void onNegativeClick(ConfirmDialog dialog) {
                 dialog.dismiss();
             }
-        }).show();
+        }).showDialog();
     }
 
 
@@ -670,7 +670,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
         DialogUtils.createDialogBuilderWithView(activity, dialogView).setButtonListener(new ConfirmDialog.DialogButtonListener() {
             @Override
-            public void onConfirm(ConfirmDialog dialog) {
+            public void onPositiveClick(ConfirmDialog dialog) {
                 VerifyDefectParams rejectParams = new VerifyDefectParams();
                 rejectParams.optionType = 2;
                 String text = editInput.getText().toString();
@@ -688,10 +688,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onCancel(ConfirmDialog dialog) {
+            public void onNegativeClick(ConfirmDialog dialog) {
                 dialog.dismiss();
             }
-        }).show();
+        }).showDialog();
     }
 
 
@@ -721,9 +721,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // A qualified check needs no text, so it uses a plain message dialog. dialogView and its
         // watcher are built but are not shown on this path.
         if (isQualified) {
-            DialogUtils.createDialogBuilder(activity).showMessageDialogText("确认验收此缺陷为合格？").setButtonListener(new ConfirmDialog.DialogButtonListener() {
+            DialogUtils.createDialogBuilder(activity).setMessage("确认验收此缺陷为合格？").setButtonListener(new ConfirmDialog.DialogButtonListener() {
                 @Override
-                public void onConfirm(ConfirmDialog dialog) {
+                public void onPositiveClick(ConfirmDialog dialog) {
                     CheckDefectParams checkDefectParams = new CheckDefectParams();
                     // checkResult "0" means qualified and "1" means unqualified. Both are sent
                     // with request code 10505.
@@ -735,15 +735,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 @Override
-                public void onCancel(ConfirmDialog dialog) {
+                public void onNegativeClick(ConfirmDialog dialog) {
                     dialog.dismiss();
                 }
-            }).show();
+            }).showDialog();
         } else {
             titleView.setText("确认验收此缺陷为不合格？");
             DialogUtils.createDialogBuilderWithView(activity, dialogView).setButtonListener(new ConfirmDialog.DialogButtonListener() {
                 @Override
-                public void onConfirm(ConfirmDialog dialog) {
+                public void onPositiveClick(ConfirmDialog dialog) {
                     CheckDefectParams checkDefectParams = new CheckDefectParams();
                     checkDefectParams.checkResult = "1";
                     String text = editInput.getText().toString();
@@ -761,18 +761,18 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 @Override
-                public void onCancel(ConfirmDialog dialog) {
+                public void onNegativeClick(ConfirmDialog dialog) {
                     dialog.dismiss();
                 }
-            }).show();
+            }).showDialog();
         }
     }
 
 
     private void showAcceptOrderDialog(final long orderId) {
-        DialogUtils.createDialogBuilderWithView(activity, null).showMessageDialogText("确认验收此工单？").setButtonListener(new ConfirmDialog.DialogButtonListener() {
+        DialogUtils.createDialogBuilderWithView(activity, null).setMessage("确认验收此工单？").setButtonListener(new ConfirmDialog.DialogButtonListener() {
             @Override
-            public void onConfirm(ConfirmDialog dialog) {
+            public void onPositiveClick(ConfirmDialog dialog) {
                 // This request code has six digits, unlike the 105xx codes used by the defect
                 // actions.
                 orderPresenter.addInspectCheck(orderId, 105088);
@@ -780,10 +780,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onCancel(ConfirmDialog dialog) {
+            public void onNegativeClick(ConfirmDialog dialog) {
                 dialog.dismiss();
             }
-        }).show();
+        }).showDialog();
     }
 
 

@@ -162,7 +162,7 @@ public class StationMultiSelectAdapter extends RecyclerView.Adapter {
             itemViewHolder.textViewGroup.setVisibility(View.GONE);
         } else {
             itemViewHolder.textViewGroup.setVisibility(View.VISIBLE);
-            itemViewHolder.textViewGroup.setData(item.subItems, maxLines);
+            itemViewHolder.textViewGroup.setTextViews(item.subItems, maxLines);
         }
         // The tag click handler reads holder.item, so a tag index always refers to the subItems of
         // the item last bound to this holder.

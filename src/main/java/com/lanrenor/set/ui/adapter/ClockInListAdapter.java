@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanrenor.common.util.DateUtils2;
-import com.lanrenor.common.widget.adapter.BaseRecyclerAdapter;
-import com.lanrenor.common.widget.adapter.BaseViewHolder;
+import com.lanrenor.common.widget.recycler.BaseRecyclerAdapter;
+import com.lanrenor.common.widget.recycler.BaseViewHolder;
 import com.lanrenor.set.AppResourceIds;
 import com.lanrenor.set.R2;
 import com.lanrenor.set.net.response.BeanForClockHistory;

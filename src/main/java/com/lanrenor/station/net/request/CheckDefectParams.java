@@ -3,6 +3,8 @@ package com.lanrenor.station.net.request;
 import com.lanrenor.common.net.request.BaseJSONRequestParams;
 
 public class CheckDefectParams extends BaseJSONRequestParams {
+    public String version;
+
     public long defectId;
 
     public String checkInfo = "";
@@ -14,6 +16,7 @@ public class CheckDefectParams extends BaseJSONRequestParams {
      */
     @Override
     public String getJson() {
+        put("version", version);
         put("defectId", defectId);
         // Blank or whitespace-only text is sent as null instead of an empty string.
         if (checkInfo != null && !checkInfo.trim().equals("")) {

@@ -18,6 +18,8 @@ public class VerifyDefectParams extends BaseJSONRequestParams {
      * 驳回
      */
     public static final int OPTION_REJECT = 2;
+    public String version;
+
     public long defectId;
 
     public String defectProposal;
@@ -28,7 +30,8 @@ public class VerifyDefectParams extends BaseJSONRequestParams {
 
     @Override
     public String getJson() {
-        // An optionType outside the three constants adds no keys.
+        // An optionType outside the three constants adds only the version.
+        put("version", version);
         switch (optionType){
             case OPTION_GRANT:{
                 put("defectId", defectId);

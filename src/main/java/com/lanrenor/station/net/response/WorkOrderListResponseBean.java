@@ -116,4 +116,9 @@ public class WorkOrderListResponseBean implements Serializable {
      * 工单类型 -1代表异常 ，0代表正常，1代表工作 2维护 3故障 4采集
      */
     public int orderType;
+
+    /**
+     * Raised by every change of the order; an action sends the version it saw.
+     */
+    public String version;
 }

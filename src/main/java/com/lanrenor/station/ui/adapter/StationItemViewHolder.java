@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.lanrenor.R;
 import com.lanrenor.common.util.ResourceUtils;
-import com.lanrenor.common.widget.adapter.BaseViewHolder;
+import com.lanrenor.common.widget.recycler.BaseViewHolder;
 import com.lanrenor.station.StationResources;
 import com.lanrenor.station.display.PowerFormatter;
 import com.lanrenor.station.net.response.BeanForStationConfig;
@@ -24,29 +24,29 @@ import com.lanrenor.station.net.response.StationMyItemListBean;
 public class StationItemViewHolder extends BaseViewHolder<StationMyItemListBean> {
 
 
-    @BindView(2131493047)
+    @BindView(R.id.monitor_station_name)
     TextView monitorStationName;
-    @BindView(R.layout.layout_menu_station_item)
+    @BindView(R.id.iv_station_icon)
     ImageView ivStationIcon;
-    @BindView(2131493202)
+    @BindView(R.id.tv_data_interrupt)
     TextView tvDataInterrupt;
-    @BindView(2131493242)
+    @BindView(R.id.tv_station_halt)
     TextView tvStationHalt;
-    @BindView(2131493241)
+    @BindView(R.id.tv_station_breakdown)
     TextView tvStationBreakdown;
-    @BindView(2131493249)
+    @BindView(R.id.tv_station_uncertainty)
     TextView tvStationUncertainty;
-    @BindView(R.layout.layout_menu_power_order)
+    @BindView(R.id.iv_ri_zhao_icon)
     ImageView ivRiZhaoIcon;
-    @BindView(2131493237)
+    @BindView(R.id.tv_ri_zhao_fu_num)
     TextView tvRiZhaoFuNum;
-    @BindView(2131493078)
+    @BindView(R.id.ri_zhao_fu_zhi_text)
     TextView riZhaoFuText;
-    @BindView(2131493229)
+    @BindView(R.id.tv_real_time_power)
     TextView tvRealTimePower;
-    @BindView(2131493233)
+    @BindView(R.id.tv_ri_generating_capacity)
     TextView tvRiGeneratingCapacity;
-    @BindView(R.layout.photo_capture_item)
+    @BindView(R.id.ll_item_item)
     LinearLayout llItemItem;
 
     private BeanForStationConfig config;

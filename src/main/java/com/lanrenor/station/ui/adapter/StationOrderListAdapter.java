@@ -117,6 +117,8 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // orderId must be a decimal string. A null or non-numeric id throws
             // NumberFormatException while the row is being bound.
             final long orderId = Long.parseLong(orders.get(position).orderId);
+            // A defect action sends the version the row was shown with.
+            final String version = orders.get(position).version;
 
             if (orderType == 0) {
                 // For inspections, the running icon shows only when inspectTrackStatus is 0.
@@ -186,7 +188,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             itemHolder.leftOperation.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    confirmSendDefect(orderId);
+                                    confirmSendDefect(orderId, version);
                                 }
                             });
 
@@ -194,7 +196,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            confirmCloseDefect(orderId);
+                                            confirmCloseDefect(orderId, version);
                                         }
                                     });
 
@@ -202,7 +204,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            rejectDefect(orderId);
+                                            rejectDefect(orderId, version);
                                         }
                                     });
                         }
@@ -236,7 +238,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            checkDefect(true, orderId);
+                                            checkDefect(true, orderId, version);
                                         }
                                     });
 
@@ -244,7 +246,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            checkDefect(false, orderId);
+                                            checkDefect(false, orderId, version);
                                         }
                                     });
                         }
@@ -372,7 +374,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * 确认下发
      */
-    private void confirmSendDefect(final long defectId) {
+    private void confirmSendDefect(final long defectId, final String version) {
         DialogUtils.showMessageDialog(activity, "确认下发此缺陷？",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -381,6 +383,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             VerifyDefectParams verifyDefectParams = new VerifyDefectParams();
                             verifyDefectParams.optionType = 0;
                             verifyDefectParams.defectId = defectId;
+                            verifyDefectParams.version = version;
                             // optionType 0 together with request code 18 marks a send. Nothing is
                             // sent unless the positive button is pressed.
                             stationApiCaller.submitPrimary(verifyDefectParams, 18);
@@ -393,7 +396,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * 确认关闭
      */
-    private void confirmCloseDefect(final long defectId) {
+    private void confirmCloseDefect(final long defectId, final String version) {
         DialogUtils.showMessageDialog(activity, "确认关闭此缺陷？",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -404,6 +407,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             verifyDefectParams.optionType = 1;
                             verifyDefectParams.defectProposal = "";
                             verifyDefectParams.defectId = defectId;
+                            verifyDefectParams.version = version;
                             stationApiCaller.submitSecondary(verifyDefectParams, 19);
                         }
                     }
@@ -414,7 +418,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * 驳回缺陷下发
      */
-    private void rejectDefect(final long defectId) {
+    private void rejectDefect(final long defectId, final String version) {
         View view = View.inflate(activity, StationResources.LayoutRes2.dialog_reject_or_check_defect,
                 null);
         final EditText input = view.findViewById(StationResources.IdRes2.edit_input);
@@ -443,7 +447,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         DialogUtils.createDialogBuilderWithView(activity, view)
                 .setButtonListener(new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onConfirm(ConfirmDialog dialog) {
+                    public void onPositiveClick(ConfirmDialog dialog) {
                         VerifyDefectParams verifyDefectParams = new VerifyDefectParams();
                         verifyDefectParams.optionType = 2;
                         String defectProposal = input.getText().toString();
@@ -456,6 +460,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                         verifyDefectParams.defectProposal = defectProposal;
                         verifyDefectParams.defectId = defectId;
+                        verifyDefectParams.version = version;
                         // The dialog closes only after the submit call with optionType 2 and
                         // request code 20.
                         stationApiCaller.submitTertiary(verifyDefectParams, 20);
@@ -464,7 +469,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                     @Override
-                    public void onCancel(ConfirmDialog dialog) {
+                    public void onNegativeClick(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 })
@@ -474,7 +479,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * 验收结果，成功与不成功
      */
-    private void checkDefect(boolean isSuccess, final long defectId) {
+    private void checkDefect(boolean isSuccess, final long defectId, final String version) {
         if (isSuccess) {
             DialogUtils.showMessageDialog(activity, "确认验收此缺陷为合格？",
                     new DialogInterface.OnClickListener() {
@@ -487,6 +492,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 // code 21, and only a fail needs checkInfo.
                                 checkDefectParams.checkResult = "0";
                                 checkDefectParams.defectId = defectId;
+                                checkDefectParams.version = version;
                                 requestEventPoster.submitRequest(checkDefectParams, 21);
                             }
 
@@ -519,7 +525,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
             DialogUtils.createDialogBuilderWithView(activity, view)
                     .setButtonListener(new ConfirmDialog.DialogButtonListener() {
                         @Override
-                        public void onConfirm(ConfirmDialog dialog) {
+                        public void onPositiveClick(ConfirmDialog dialog) {
 
                             CheckDefectParams checkDefectParams = new CheckDefectParams();
                             checkDefectParams.checkResult = "1";
@@ -533,12 +539,13 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
                             checkDefectParams.checkInfo = checkInfo;
                             checkDefectParams.defectId = defectId;
+                            checkDefectParams.version = version;
                             requestEventPoster.submitRequest(checkDefectParams, 21);
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onCancel(ConfirmDialog dialog) {
+                        public void onNegativeClick(ConfirmDialog dialog) {
                             dialog.dismiss();
                         }
                     })
@@ -578,31 +585,31 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * ButterKnife values here are used as resource ids. The ViewBinding class looks views up
          * through StationResources.IdRes2.
          */
-        @BindView(R.layout.item_for_my_station)
+        @BindView(R.id.image_order_item)
         ImageView imageOrderItem;
-        @BindView(2131493052)
+        @BindView(R.id.name_order_item)
         TextView nameOrderItem;
-        @BindView(2131493112)
+        @BindView(R.id.running_icon)
         ImageView running_icon;
-        @BindView(2131493184)
+        @BindView(R.id.timeout_icon)
         ImageView timeoutIcon;
-        @BindView(R.layout.activity_warning_sheet_detail)
+        @BindView(R.id.coordinate_icon)
         ImageView coordinateIcon;
-        @BindView(R.layout.design_layout_snackbar)
+        @BindView(R.id.des_order_item)
         TextView desOrderItem;
-        @BindView(R.layout.design_layout_snackbar_include)
+        @BindView(R.id.des_order_type)
         TextView desOrderType;
-        @BindView(2131493149)
+        @BindView(R.id.status_order_item)
         ImageView statusOrderItem;
-        @BindView(2131493183)
+        @BindView(R.id.time_order_item)
         TextView timeOrderItem;
-        @BindView(2131493060)
+        @BindView(R.id.operation_bottom)
         RelativeLayout operationBottom;
-        @BindView(R.layout.media_grid_item)
+        @BindView(R.id.left_operation)
         ImageView leftOperation;
-        @BindView(R.layout.track_record_marker_layout)
+        @BindView(R.id.middle_operation)
         ImageView middleOperation;
-        @BindView(2131493081)
+        @BindView(R.id.right_operation)
         ImageView rightOperation;
 
         ItemViewHolder(View view) {
@@ -612,14 +619,14 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Items are added at the end. notifyItemRangeChanged is used for positions sizeBefore up to
-     * sizeBefore+n-1, which before this call held no rows. For example, 10 existing rows plus 5
-     * new ones covers positions 10 to 14. A null source throws NullPointerException.
+     * Items are added at the end, as inserted at positions sizeBefore up to sizeBefore+n-1. For
+     * example, 10 existing rows plus 5 new ones covers positions 10 to 14. A null source throws
+     * NullPointerException.
      */
     public void appendOrders(List<WorkOrderListResponseBean> source) {
         int sizeBefore = orders.size();
         orders.addAll(source);
-        notifyItemRangeChanged(sizeBefore, source.size());
+        notifyItemRangeInserted(sizeBefore, source.size());
     }
 
     private void bindOrderIcon(ItemViewHolder holder,

@@ -30,26 +30,26 @@ import java.util.List;
 
 /**
  * Popup filter with two tabs, communication state and device status, whose chosen keys are passed
- * to OnFilterConfirmListener.
+ * to StationSelectListener.
  */
 public class StationMoreMenuSelector extends BasePopupWindow
         implements AdapterForMenuMoreList.OnMenuItemSelectedListener {
 
-    @BindView(R.layout.activity_matisse)
+    @BindView(R.id.button_reset)
     TextView buttonReset;
-    @BindView(R.layout.activity_main)
+    @BindView(R.id.button_ok)
     TextView buttonOk;
-    @BindView(R.layout.select_dialog_item_material)
+    @BindView(R.id.ll_layout)
     LinearLayout llLayout;
 
-    @BindView(R.layout.toolbar_for_defect_detail_reject)
+    @BindView(R.id.menu_communication_state)
     TextView menuCommunicationState;
-    @BindView(R.layout.toolbar_layout)
+    @BindView(R.id.menu_device_status)
     TextView menuDeviceStatus;
 
-    @BindView(R.layout.activity_unusual_device)
+    @BindView(R.id.communication_state_list)
     RecyclerView communicationStateList;
-    @BindView(R.layout.design_navigation_item_separator)
+    @BindView(R.id.device_status_list)
     RecyclerView deviceStatusList;
 
     /**
@@ -64,7 +64,7 @@ public class StationMoreMenuSelector extends BasePopupWindow
     private List<BeanForMenuMoreListItem> deviceStatusItems = new ArrayList<>();
     private List<BeanForMenuMoreListItem> communicationStateItems = new ArrayList<>();
 
-    private OnFilterConfirmListener listener;
+    private StationSelectListener listener;
     private AdapterForMenuMoreList communicationStateAdapter;
     private AdapterForMenuMoreList deviceStatusAdapter;
 
@@ -78,7 +78,7 @@ public class StationMoreMenuSelector extends BasePopupWindow
      * @param menuClickListener  点击事件监听器
      */
     public StationMoreMenuSelector(Context context, int width, int height,
-                                   OnFilterConfirmListener menuClickListener) {
+                                   StationSelectListener menuClickListener) {
         super(context);
 
         View view = LayoutInflater.from(context)
@@ -155,7 +155,7 @@ public class StationMoreMenuSelector extends BasePopupWindow
      *
      * @param view v
      */
-    @OnClick({2131493040, 2131493041, 2131492913, 2131492911})
+    @OnClick({R.id.menu_communication_state, R.id.menu_device_status, R.id.button_reset, R.id.button_ok})
     void onMenuClick(View view) {
         int id = view.getId();
         if (id == StationResources.IdRes2.menu_communication_state) {
@@ -177,7 +177,7 @@ public class StationMoreMenuSelector extends BasePopupWindow
             if (listener != null) {
                 // Each list is sent with a flag that is true when nothing was picked in it, so
                 // zero selections means no filter on that state.
-                listener.onConfirm(collectDeviceStatusIds(), deviceStatusSelectedCount== 0,
+                listener.onStationsSelectedWithTypes(collectDeviceStatusIds(), deviceStatusSelectedCount== 0,
                         collectCommunicationStateIds(), communicationStateSelectedCount == 0);
             }
             SelectionFlags.resetting=false;
@@ -246,7 +246,7 @@ public class StationMoreMenuSelector extends BasePopupWindow
                     // confirms with no filter and closes.
                     if (y > llLayout.getHeight() + buttonOk.getHeight()) {
                         if (listener != null) {
-                            listener.onConfirm(null, true, null, true);
+                            listener.onStationsSelectedWithTypes(null, true, null, true);
                         }
                         dismiss();
                     }
@@ -332,7 +332,7 @@ public class StationMoreMenuSelector extends BasePopupWindow
     }
 
     @Override
-    public void onItemSelected(boolean selected, boolean selectAll, int listType, int layoutType) {
+    public void onMenuItemSelected(boolean selected, boolean selectAll, int listType, int layoutType) {
         // List type 1 is device status and 2 is communication state, matching the ids given when
         // the adapters are created.
         switch (listType) {

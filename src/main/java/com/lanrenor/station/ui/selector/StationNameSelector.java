@@ -230,7 +230,7 @@ public class StationNameSelector extends BasePopupWindow implements AdapterForMe
     }
 
     @Override
-    public void onCheckChanged(boolean nodeChanged, boolean clearSelected, int groupPosition, int childPosition) {
+    public void onMenuItemSelected(boolean nodeChanged, boolean clearSelected, int groupPosition, int childPosition) {
         // Only groupPosition 1 changes the count. clearSelected wins over nodeChanged, and neither
         // flag means one tick was removed.
         if (groupPosition == 1) {

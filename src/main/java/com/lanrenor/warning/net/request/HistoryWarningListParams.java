@@ -54,7 +54,7 @@ public class HistoryWarningListParams extends BaseJSONRequestParams {
     @Override
     public String getJson() {
 
-        // A null filter omits its key, while an empty list is still sent as an array.
+        // A null filter omits its key; putStringArray leaves out an empty list too.
         if (stationCode != null) {
             putStringArray("stationCode", stationCode);
         }

@@ -11,7 +11,7 @@ import java.util.List;
 public class WarningToDefectParams extends BaseJSONRequestParams {
 
     /**
-     * Starts empty and is always sent, even when it holds no IDs.
+     * Starts empty; putStringArray leaves it out of the JSON while it holds no IDs.
      */
     public List<String> warningLogId = new ArrayList<>();
 

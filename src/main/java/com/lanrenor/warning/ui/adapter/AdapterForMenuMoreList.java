@@ -52,14 +52,14 @@ public class AdapterForMenuMoreList extends RecyclerView.Adapter {
         this.columnCount = columns;
     }
 
-    public boolean isAllSelected() {
+    public boolean isAllChecked() {
         return this.allSelected;
     }
 
     /**
      * Unlike the constructor, this method needs a non-null list.
      */
-    public void setItems(List<BeanForMenuMoreListItem> items) {
+    public void setData(List<BeanForMenuMoreListItem> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -72,7 +72,7 @@ public class AdapterForMenuMoreList extends RecyclerView.Adapter {
         holder.textViewGroup.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnTagClickListener() {
 
             @Override
-            public void onItemClick(View view, int position) {
+            public void onTagClick(View view, int position) {
                 // The model flag is set from the view's old state before the view is toggled, so
                 // both flip together. The position indexes the subItems of the item this holder
                 // was last bound to.
@@ -86,11 +86,11 @@ public class AdapterForMenuMoreList extends RecyclerView.Adapter {
                         allSelected = true;
                         notifyDataSetChanged();
                         if (itemSelectionListener != null) {
-                            itemSelectionListener.onItemSelected(false, true, menuType, position);
+                            itemSelectionListener.onSelectionChanged(false, true, menuType, position);
                         }
                     } else {
                         if (itemSelectionListener != null) {
-                            itemSelectionListener.onItemSelected(false, false, menuType, position);
+                            itemSelectionListener.onSelectionChanged(false, false, menuType, position);
                         }
                     }
                 } else {
@@ -103,7 +103,7 @@ public class AdapterForMenuMoreList extends RecyclerView.Adapter {
                         notifyDataSetChanged();
                     }
                     if (itemSelectionListener != null) {
-                        itemSelectionListener.onItemSelected(true, false, menuType, position);
+                        itemSelectionListener.onSelectionChanged(true, false, menuType, position);
                     }
                 }
             }
@@ -117,10 +117,10 @@ public class AdapterForMenuMoreList extends RecyclerView.Adapter {
                 // 点击“全部”，选中全部并刷新所有Tag
                 if (!view.isSelected()) {
                     view.setSelected(true);
-                    selectAll(false);
+                    setItemsChecked(false);
                     notifyDataSetChanged();
                     if (itemSelectionListener != null) {
-                        itemSelectionListener.onItemSelected(true, true, menuType, 0);
+                        itemSelectionListener.onSelectionChanged(true, true, menuType, 0);
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class AdapterForMenuMoreList extends RecyclerView.Adapter {
      * Clearing (select false) also marks "all" as selected. Selecting every tag leaves allSelected
      * as it is and does not refresh the list.
      */
-    public void selectAll(boolean select) {
+    public void setItemsChecked(boolean select) {
         for (BeanForMenuMoreListItem item : items) {
             if (item.subItems != null) {
                 for (BeanForMenuMoreListItem.BeanForTextView selectable : item.subItems) {
@@ -198,11 +198,11 @@ public class AdapterForMenuMoreList extends RecyclerView.Adapter {
             }
         }
         if (!select) {
-            setAllSelected(true);
+            setAllChecked(true);
         }
     }
 
-    public void setAllSelected(boolean allSelected) {
+    public void setAllChecked(boolean allSelected) {
         this.allSelected = allSelected;
     }
 
@@ -224,7 +224,7 @@ public class AdapterForMenuMoreList extends RecyclerView.Adapter {
         return selected;
     }
 
-    public void setItemSelectionListener(OnSelectionChangeListener itemSelectionListener) {
+    public void setOnSelectionChangeListener(OnSelectionChangeListener itemSelectionListener) {
         this.itemSelectionListener = itemSelectionListener;
     }
 
@@ -261,7 +261,7 @@ public class AdapterForMenuMoreList extends RecyclerView.Adapter {
          * @param menuType       类型
          * @param selectPosition 选择项的位置
          */
-        void onItemSelected(boolean selected, boolean selectAll, int menuType, int selectPosition);
+        void onSelectionChanged(boolean selected, boolean selectAll, int menuType, int selectPosition);
     }
 
 

@@ -87,9 +87,8 @@ public class WarningListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemViewHolder.warningDeviceName.setText(selectableWarning.warning.deviceName);
             itemViewHolder.warningDesc.setText(selectableWarning.warning.warningCheckDesc);
             itemViewHolder.warningStationName.setText(selectableWarning.warning.stationName);
-            // This compares warningStatus against the literal rather than the other way round, so
-            // a null status throws an exception here.
-            if (selectableWarning.warning.warningStatus.equals("3")) {
+            // Status "3": the warning has been turned into a work order.
+            if ("3".equals(selectableWarning.warning.warningStatus)) {
                 itemViewHolder.warningStatus.setText("已转工单");
                 itemViewHolder.warningStatus.setVisibility(View.VISIBLE);
             } else {
@@ -309,7 +308,7 @@ public class WarningListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public int compareItems(SelectableWarning a, SelectableWarning b) {
             switch (sortType) {
-                case 3:
+                case 4:
                     SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                     Date date1, date2;
                     try {
@@ -335,7 +334,7 @@ public class WarningListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     break;
 
-                case 4:
+                case 3:
                     SimpleDateFormat format2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                     Date date3, date4;
                     try {
@@ -351,7 +350,7 @@ public class WarningListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else if (((SelectableWarning) a).warning.warningLevel < ((SelectableWarning) b).warning.warningLevel) {
                         result = -1;
                     } else {
-                        // Same as case 3, but with the date order reversed, so within one level
+                        // Same as case 4, but with the date order reversed, so within one level
                         // the newest item comes first.
                         if (date3.before(date4)) {
                             result = 1;

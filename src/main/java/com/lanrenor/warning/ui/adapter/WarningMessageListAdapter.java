@@ -89,9 +89,9 @@ public class WarningMessageListAdapter extends RecyclerView.Adapter<RecyclerView
             //设置描述
             item.warningDesc.setText(warning.warning.warningCheckDesc);
             item.warningStationName.setText(warning.warning.stationName);
-            // A value of 0 marks a warning already turned into a work order; any other value hides
+            // A value of 1 marks a warning already turned into a work order; any other value hides
             // the tag.
-            if (warning.warning.isTransferWork == 0){
+            if (warning.warning.isTransferWork == 1){
                 item.warningStatus.setText("已转工单");
                 item.warningStatus.setVisibility(View.VISIBLE);
             }else {

@@ -9,9 +9,9 @@ public interface OnMenuConfirmListener {
      */
     void onTimeOrderChanged(Boolean asc, boolean selected);
 
-    void onStationTypesSelected(List<String> list, boolean all);
+    void onLevelsSelected(List<String> list, boolean all);
 
-    void onAllStationTypesSelected(List<String> powerStationList, boolean isCheckPowerStation,
+    void onMoreFiltersSelected(List<String> powerStationList, boolean isCheckPowerStation,
                                    List<String> warningList, boolean isCheckWarning,
                                    List<String> sheetList, boolean isCheckSheet);
 

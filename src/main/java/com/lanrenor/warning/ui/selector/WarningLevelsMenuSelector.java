@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lanrenor.R;
 import com.lanrenor.common.widget.BasePopupWindow;
 import com.lanrenor.warning.WarningResources;
 import com.lanrenor.warning.net.response.BeanForWarningLevel;
@@ -30,11 +29,11 @@ import library.base.utils.ToastUtils;
  */
 public class WarningLevelsMenuSelector extends BasePopupWindow {
 
-  @BindView(R.layout.media_grid_item)
+  @BindView(WarningResources.id.levels_list)
   RecyclerView levelsList;
-  @BindView(R.layout.activity_power_station_select)
+  @BindView(WarningResources.id.button_reset)
   TextView buttonReset;
-  @BindView(R.layout.activity_message_center)
+  @BindView(WarningResources.id.button_ok)
   TextView buttonOk;
 
   private AdapterForWarningLevelsSelector adapter;
@@ -171,7 +170,7 @@ public class WarningLevelsMenuSelector extends BasePopupWindow {
           // unconfirmed changes. Returning false lets the event keep propagating.
           if (y > buttonOk.getY() + buttonOk.getHeight()) {
             if (callback != null) {
-              callback.onMenuConfirm(null, true);
+              callback.onLevelsSelected(null, true);
             }
             dismiss();
           }
@@ -203,7 +202,7 @@ public class WarningLevelsMenuSelector extends BasePopupWindow {
           savedSelections.add(level.isSelected);
         }
         // 只有全选时才能返回ALL
-        callback.onMenuConfirm(strings, strings.size() == 4);
+        callback.onLevelsSelected(strings, strings.size() == 4);
       }
     }
   }

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lanrenor.R;
 import com.lanrenor.common.location.UserRecord;
 import com.lanrenor.common.net.ApiClient;
 import com.lanrenor.common.net.ResponseObserver;
@@ -39,15 +38,15 @@ import java.util.List;
  */
 public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterForMenuMoreList.OnSelectionChangeListener{
 
-  @BindView(R.layout.select_dialog_multichoice_material) TextView menuStation;
-  @BindView(R.layout.order_list_item) TextView menuDeviceType;
-  @BindView(R.layout.select_dialog_item_material) TextView menuDurationTime;
+  @BindView(WarningResources.id.menu_station) TextView menuStation;
+  @BindView(WarningResources.id.menu_device_type) TextView menuDeviceType;
+  @BindView(WarningResources.id.menu_duration_time) TextView menuDurationTime;
   @BindView(2131493104) RecyclerView stationList;
-  @BindView(R.layout.dialog_date_picker) RecyclerView deviceTypeList;
-  @BindView(R.layout.dialog_deadline_picker) RecyclerView durationTimeList;
+  @BindView(WarningResources.id.device_type_list) RecyclerView deviceTypeList;
+  @BindView(WarningResources.id.duration_time_list) RecyclerView durationTimeList;
 
-  @BindView(R.layout.activity_power_station_select) TextView buttonReset;
-  @BindView(R.layout.activity_message_center) TextView buttonOk;
+  @BindView(WarningResources.id.button_reset) TextView buttonReset;
+  @BindView(WarningResources.id.button_ok) TextView buttonOk;
 
 
   private AdapterForMenuMoreList stationAdapter;
@@ -113,7 +112,7 @@ public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterF
         boolean dtAll = selectedDeviceTypeCount == 0;
         List<String> durList = getSelectedDurations();
         boolean durAll = selectedDurationCount == 0;
-        listener.onMenuConfirm(sList, sAll, dtList, dtAll, durList, durAll);
+        listener.onMoreFiltersSelected(sList, sAll, dtList, dtAll, durList, durAll);
       }
     }
   }
@@ -314,7 +313,7 @@ public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterF
           // handlers.
           if (((int) event.getY()) > context.getResources().getDimension(WarningResources.dimen.y400)+80) {
             if (listener != null) {
-              listener.onMenuConfirm(null, true, null, true, null, true);
+              listener.onMoreFiltersSelected(null, true, null, true, null, true);
             }
             dismiss();
           }

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lanrenor.R;
 import com.lanrenor.common.widget.BasePopupWindow;
 import com.lanrenor.warning.WarningResources;
 
@@ -27,17 +26,17 @@ import library.base.utils.ToastUtils;
  * any toggles the user does not confirm with OK are undone in dismiss().
  */
 public class WarningStationTypeMenuSelector extends BasePopupWindow {
-    @BindView(R.layout.activity_work_order_for_single_station)
+    @BindView(WarningResources.id.checkbox_wind)
     CheckBox checkboxWind;
-    @BindView(R.layout.layout_warning_error)
+    @BindView(WarningResources.id.layout_wind)
     RelativeLayout layoutWind;
-    @BindView(R.layout.activity_warning_sheet_detail)
+    @BindView(WarningResources.id.checkbox_sunshine)
     CheckBox checkboxSunshine;
-    @BindView(R.layout.layout_set_empty_list)
+    @BindView(WarningResources.id.layout_sunshine)
     RelativeLayout layoutSunshine;
-    @BindView(R.layout.activity_power_station_select)
+    @BindView(WarningResources.id.button_reset)
     TextView buttonReset;
-    @BindView(R.layout.activity_message_center)
+    @BindView(WarningResources.id.button_ok)
     TextView buttonOk;
 
     private OnMenuConfirmListener listener;

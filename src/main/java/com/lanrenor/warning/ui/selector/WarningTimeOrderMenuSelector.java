@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lanrenor.R;
 import com.lanrenor.common.widget.BasePopupWindow;
 import com.lanrenor.warning.WarningResources;
 
@@ -21,13 +20,13 @@ import com.lanrenor.warning.WarningResources;
  * initViews rebuilds the rows from it.
  */
 public class WarningTimeOrderMenuSelector extends BasePopupWindow {
-    @BindView(R.layout.item_unusual_device)
+    @BindView(WarningResources.id.icon_time_up)
     ImageView iconTimeUp;
-    @BindView(R.layout.layout_station_empty_list)
+    @BindView(WarningResources.id.layout_time_up)
     RelativeLayout layoutTimeUp;
-    @BindView(R.layout.item_published_grida)
+    @BindView(WarningResources.id.icon_time_down)
     ImageView iconTimeDown;
-    @BindView(R.layout.layout_set_refresh_recycler)
+    @BindView(WarningResources.id.layout_time_down)
     RelativeLayout layoutTimeDown;
     @BindView(2131493141)
     TextView textTimeUp;

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the MPAndroidChart charting library, which can't be had here: a candle's entry, of
+ * which the app reads only a() = getHigh. Its y is the middle of high and low.
+ */
+package com.github.mikephil.charting.data;
+
+public class CandleEntry extends Entry {
+    private final float high;
+
+    public CandleEntry(float x, float high, float low) {
+        super(x, (high + low) / 2f);
+        this.high = high;
+    }
+
+    /** getHigh */
+    public float a() {
+        return high;
+    }
+}

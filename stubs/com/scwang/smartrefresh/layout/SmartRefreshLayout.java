@@ -1,0 +1,180 @@
+/*
+ * Stand-in for the SmartRefreshLayout pull-to-refresh library (1.x), which can't be had here: a
+ * plain FrameLayout around its content (the first child). A pull down at the top of the content,
+ * or a(...)/i() (autoRefresh), starts a refresh: the refresh listener's b (onRefresh) runs, posted
+ * on the main thread, and the layout stays refreshing until g() (finishRefresh). A pull up at the
+ * end of the content starts a load-more the same way (listener a = onLoadmore, h() =
+ * finishLoadmore), unless there is no load-more listener, load-more is off (a(false)) or there is
+ * no more data (d(true) / f(true)).
+ * Nothing is animated; a pull counts once it passes PULL_DP.
+ */
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.d.d;
+
+public class SmartRefreshLayout extends FrameLayout implements j {
+    private static final int PULL_DP = 60;
+    private static final int IDLE = 0;
+    private static final int REFRESHING = 1;
+    private static final int LOADING = 2;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final int touchSlop;
+    private c refreshListener;
+    private d loadmoreListener;
+    private boolean loadmoreEnabled = true;
+    private boolean noMoreData;
+    private int state = IDLE;
+    private float downY;
+    private int pull;    // 1 down (refresh), -1 up (load more), 0 none
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** setOnRefreshListener */
+    public SmartRefreshLayout a(c listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    /** setOnRefreshLoadmoreListener: d receives both the refresh and the load-more. */
+    public SmartRefreshLayout a(d listener) {
+        refreshListener = listener;
+        loadmoreListener = listener;
+        return this;
+    }
+
+    /** setEnableLoadmore */
+    public SmartRefreshLayout a(boolean enabled) {
+        loadmoreEnabled = enabled;
+        return this;
+    }
+
+    /** setLoadmoreFinished: true means there is no more data to load. */
+    public SmartRefreshLayout d(boolean finished) {
+        noMoreData = finished;
+        return this;
+    }
+
+    /** setNoMoreData: the same flag as d(boolean). */
+    @Override
+    public SmartRefreshLayout f(boolean noMoreData) {
+        return d(noMoreData);
+    }
+
+    /** finishRefresh */
+    public SmartRefreshLayout g() {
+        if (state == REFRESHING) {
+            state = IDLE;
+        }
+        return this;
+    }
+
+    /** finishLoadmore */
+    public SmartRefreshLayout h() {
+        if (state == LOADING) {
+            state = IDLE;
+        }
+        return this;
+    }
+
+    /** autoRefresh: refreshes as if pulled, unless a refresh or load-more is running. */
+    public boolean i() {
+        return a(0, 0, 1f);
+    }
+
+    /** autoRefresh(delayed ms, duration ms, dragRate): the refresh starts after the delay. */
+    public boolean a(int delayed, int duration, float dragRate) {
+        if (state != IDLE) {
+            return false;
+        }
+        state = REFRESHING;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (state == REFRESHING && refreshListener != null) {
+                    refreshListener.b(SmartRefreshLayout.this);
+                }
+            }
+        }, delayed);
+        return true;
+    }
+
+    private void startLoadmore() {
+        state = LOADING;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (state == LOADING && loadmoreListener != null) {
+                    loadmoreListener.a(SmartRefreshLayout.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        track(ev);
+        return pull != 0;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        track(ev);
+        return true;
+    }
+
+    private void track(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                pull = 0;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (pull == 0 && state == IDLE) {
+                    View content = getChildCount() > 0 ? getChildAt(0) : null;
+                    boolean atTop = content == null || !content.canScrollVertically(-1);
+                    boolean atEnd = content == null || !content.canScrollVertically(1);
+                    if (dy > touchSlop && atTop) {
+                        pull = 1;
+                    } else if (dy < -touchSlop && atEnd && loadmoreListener != null
+                            && loadmoreEnabled && !noMoreData) {
+                        pull = -1;
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                float needed = PULL_DP * getResources().getDisplayMetrics().density;
+                if (pull == 1 && dy >= needed) {
+                    a(0, 0, 1f);
+                } else if (pull == -1 && -dy >= needed) {
+                    startLoadmore();
+                }
+                pull = 0;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                pull = 0;
+                break;
+            default:
+                break;
+        }
+    }
+}
