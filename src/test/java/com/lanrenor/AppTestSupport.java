@@ -29,10 +29,12 @@ public final class AppTestSupport {
      * application is created (a @BeforeClass).
      */
     public static synchronized BackendServer backend() {
+        // Robolectric may run test classes in more than one sandbox, each with its own backend:
+        // the class asking last is the one whose app starts next.
         if (backend == null) {
             backend = BackendServer.start(0);
-            System.setProperty("app.base.url", backend.url());
         }
+        System.setProperty("app.base.url", backend.url());
         return backend;
     }
 

@@ -725,6 +725,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     public void showSummary(StationRTSSummaryBean data) {
         summaryBean = data;
         headerView.setData(summaryBean, JsonParser.getInstance().fromJson(selectParams.getJson(), StationMenuSelectBean.class));
+        refreshHeader();
     }
 
     /**

@@ -389,13 +389,16 @@ public class StationHeaderItemView implements BaseRecyclerAdapter.FooterProvider
     }
 
     /**
-     * Replaces the type and the formatting config, then redraws at once. windMode is not reset, so
-     * a mixed header keeps whichever mode it last showed.
+     * Replaces the type and the formatting config, then redraws at once if the views exist (else
+     * bindView draws with them). windMode is not reset, so a mixed header keeps whichever mode it
+     * last showed.
      */
     public void updateType(int type, BeanForStationConfig config) {
         headerType = type;
         stationConfig = config;
-        refresh();
+        if (header_ll != null) {
+            refresh();
+        }
     }
 
     /**
