@@ -501,13 +501,26 @@ class InspectionRoutes {
         return max + 1;
     }
 
-    /** {parent code, parent name, code, name} of a fault type leaf, or null. */
+    /** {parent code, parent name, code, name} of a fault type in the tree (at any depth), or null. */
     private String[] defectType(String code) {
-        for (JsonObject parent : store.rows("faultTypes")) {
-            for (JsonElement e : parent.getAsJsonArray("list")) {
-                if (str(e.getAsJsonObject(), "id").equals(code)) {
-                    return new String[]{str(parent, "id"), str(parent, "name"), code, str(e.getAsJsonObject(), "name")};
-                }
+        for (JsonObject root : store.rows("faultTypes")) {
+            String[] found = defectType(root, code);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String[] defectType(JsonObject parent, String code) {
+        for (JsonElement e : parent.getAsJsonArray("list")) {
+            JsonObject node = e.getAsJsonObject();
+            if (str(node, "id").equals(code)) {
+                return new String[]{str(parent, "id"), str(parent, "name"), code, str(node, "name")};
+            }
+            String[] found = defectType(node, code);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -3,11 +3,12 @@
  * order part. Defects live in the "defects" table and inspections in "inspections" (kept by
  * InspectionRoutes, whose "inspectTracks" tell which inspection has a track going); the
  * work-order lists and counts are computed from those tables, so every change made through the
- * defect and inspection endpoints shows in the lists at once. Each defect keeps its state (defectStatus 0 to submit again, 1 to
- * review, 2 executing, 3 to accept, 4 done), a version that every change raises (a request with an
- * older version, or for a defect no longer in the state the action needs, fails with 70001), and
- * its process history (processData, with the flow codes the app reads: 10 created, 21 distributed,
- * 22 closed, 23 rejected, 31 submitted again, 41 handled, 51 checked).
+ * defect and inspection endpoints shows in the lists at once. Each defect keeps its state
+ * (defectStatus 0 to submit again, 1 to review, 2 executing, 3 to accept, 4 done), a version that
+ * every change raises (a request with an older version, or for a defect no longer in the state
+ * the action needs, fails with 70001), and its process history (processData, with the flow codes
+ * the app reads: 10 created, 21 distributed, 22 closed, 23 rejected, 31 submitted again, 41
+ * handled, 51 checked).
  */
 package backend;
 
@@ -378,11 +379,14 @@ class OrderRoutes {
         String deviceType = Store.str(device, "deviceTypeCode");
         JsonObject parentType = null;
         JsonObject type = null;
+        // The fault-type tree of a device type: its defect classes, each holding the defect types.
         for (JsonObject row : store.find("faultTypes", r -> deviceType.equals(Store.str(r, "deviceTypeCode")))) {
-            for (JsonElement child : row.getAsJsonArray("list")) {
-                if (Store.str(child.getAsJsonObject(), "id").equals(Store.str(p, "defectTypeCode"))) {
-                    parentType = row;
-                    type = child.getAsJsonObject();
+            for (JsonElement parent : row.getAsJsonArray("list")) {
+                for (JsonElement child : parent.getAsJsonObject().getAsJsonArray("list")) {
+                    if (Store.str(child.getAsJsonObject(), "id").equals(Store.str(p, "defectTypeCode"))) {
+                        parentType = parent.getAsJsonObject();
+                        type = child.getAsJsonObject();
+                    }
                 }
             }
         }

@@ -130,6 +130,7 @@ class WarningRoutes {
         JsonObject defect = new JsonObject();
         defect.addProperty("defectId", defectId);
         defect.addProperty("createTime", now);
+        defect.addProperty("creator", str(req.user, "username"));
         defect.addProperty("defectSource", 1);
         defect.add("defectLevel", first.get("warningLevel"));
         defect.addProperty("defectParentTypeCode", str(found[0], "id"));
@@ -152,10 +153,16 @@ class WarningRoutes {
         defect.add("overTime", null);
         defect.addProperty("version", "1");
         defect.add("handleData", null);
+        long flowId = 0;
+        for (JsonObject row : store.rows("defects")) {
+            for (JsonElement e : row.getAsJsonArray("processData")) {
+                flowId = Math.max(flowId, e.getAsJsonObject().get("flowId").getAsLong());
+            }
+        }
         JsonObject flow = new JsonObject();
-        flow.addProperty("flowId", 1);
-        flow.addProperty("handleStatus", "0");
-        flow.addProperty("flowCode", 0);
+        flow.addProperty("flowId", flowId + 1);
+        flow.addProperty("handleStatus", "1");
+        flow.addProperty("flowCode", 10);
         flow.addProperty("flowName", "创建缺陷");
         flow.addProperty("operateTime", now);
         flow.add("operateUser", req.user.get("userFullName"));
@@ -178,7 +185,7 @@ class WarningRoutes {
     /** The defect an alarm was turned into, with who made it and when. */
     private BackendServer.Response workOrder(BackendServer.Request req) {
         JsonObject defect = store.findOne("defects", "defectId", req.group(1));
-        if (defect == null) {
+        if (defect == null || !visible(req, defect)) {
             return fail("30105", "工单不存在");
         }
         JsonObject detail = new JsonObject();
@@ -189,13 +196,11 @@ class WarningRoutes {
         detail.add("defectTypeName", defect.get("defectTypeName"));
         detail.add("defectStatus", defect.get("defectStatus"));
         detail.add("defectDescribe", defect.get("defectDescribe"));
+        detail.addProperty("username", str(defect, "creator"));
         JsonArray process = defect.getAsJsonArray("processData");
         if (process != null && process.size() > 0) {
             JsonObject created = process.get(0).getAsJsonObject();
-            String fullName = str(created, "operateUser");
-            JsonObject creator = store.findOne("users", "userFullName", fullName);
-            detail.addProperty("userFullName", fullName);
-            detail.addProperty("username", creator == null ? null : str(creator, "username"));
+            detail.add("userFullName", created.get("operateUser"));
             detail.add("operateTime", created.get("operateTime"));
         }
         return ok(detail);
@@ -226,10 +231,10 @@ class WarningRoutes {
         return result;
     }
 
-    /** The alarm belongs to one of the signed-in user's stations. */
-    private static boolean visible(BackendServer.Request req, JsonObject alarm) {
+    /** The alarm (or defect) belongs to one of the signed-in user's stations. */
+    private static boolean visible(BackendServer.Request req, JsonObject row) {
         String codes = str(req.user, "stationCodes");
-        return codes != null && Arrays.asList(codes.split(",")).contains(str(alarm, "stationCode"));
+        return codes != null && Arrays.asList(codes.split(",")).contains(str(row, "stationCode"));
     }
 
     /** "1" under a day, "2" one to three days, "3" three to seven days, "4" a week or more. */

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.lanrenor.login.LoginResources;
 import com.lanrenor.login.ui.LoginActivity;
 
+import backend.BackendServer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    private static BackendServer backend;
+
     @BeforeClass
     public static void startBackend() {
-        AppTestSupport.backend();
+        backend = AppTestSupport.backend();
     }
 
     @Test
@@ -30,6 +34,6 @@ public class AppStartTest {
         assertNotNull(login.findViewById(LoginResources.IdRes2.edit_input_user_phone));
         EditText password = login.findViewById(LoginResources.IdRes2.edit_input_user_password);
         assertNotNull(password);
-        assertEquals(AppTestSupport.backend().url(), com.lanrenor.common.net.ApiClient.getBaseUrl());
+        assertEquals(backend.url(), com.lanrenor.common.net.ApiClient.getBaseUrl());
     }
 }

@@ -25,15 +25,15 @@ public final class AppTestSupport {
     }
 
     /**
-     * Starts the backend once and points the app's base-URL setting at it; call it before the
-     * application is created (a @BeforeClass).
+     * Starts a backend seeded afresh (so a test class sees none of another's changes) and points
+     * the app's base-URL setting at it; call it before the application is created (a
+     * @BeforeClass).
      */
     public static synchronized BackendServer backend() {
-        // Robolectric may run test classes in more than one sandbox, each with its own backend:
-        // the class asking last is the one whose app starts next.
-        if (backend == null) {
-            backend = BackendServer.start(0);
+        if (backend != null) {
+            backend.stop();
         }
+        backend = BackendServer.start(0);
         System.setProperty("app.base.url", backend.url());
         return backend;
     }
@@ -50,14 +50,14 @@ public final class AppTestSupport {
     }
 
     /**
-     * Starts the activity that the given one asked for last, or fails when it asked for none.
+     * Starts the activity that the app asked for last, or fails when it asked for none.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T startNext(Activity from) throws ClassNotFoundException {
         idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            next = i;
         }
         if (next == null) {
             throw new AssertionError("no activity was started");

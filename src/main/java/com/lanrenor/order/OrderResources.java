@@ -412,6 +412,7 @@ public final class OrderResources {
         public static final int stand_xunjian = com.lanrenor.R.string.stand_xunjian;
         public static final int transfer_defect = com.lanrenor.R.string.transfer_defect;
         public static final int inspect_history = com.lanrenor.R.string.inspect_history;
+        public static final int execute_inspection = com.lanrenor.R.string.execute_inspection;
     }
 
     public static final class style {

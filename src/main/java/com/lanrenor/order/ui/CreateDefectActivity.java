@@ -502,7 +502,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("menu_content", eventBus.getItems());
+        bundle.putParcelableArrayList("menu_content", eventBus.getItems());
         intent.putExtras(bundle);
         intent.setClass(CreateDefectActivity.this, CommonMenuActivity.class);
 

@@ -301,9 +301,9 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
             DialogUtils.showConfirmDialog(this, R.string.toast_defect_delete, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The delete request is sent only for the negative button. Either button
+                    // The delete request is sent only for the positive button. Either button
                     // closes the dialog.
-                    if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         ((CreateDefectContract.Presenter) presenter).submitDefectRemark(defectParams.defectId, defectParams.version, 10022);
                     }
                     dialog.dismiss();
@@ -829,7 +829,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("menu_content", event.getItems());
+        bundle.putParcelableArrayList("menu_content", event.getItems());
         intent.putExtras(bundle);
         intent.setClass(this, CommonMenuActivity.class);
 
@@ -856,7 +856,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                 if (!actionEnabled) return;
                 actionEnabled = false;
                 intent.putExtra("menu_content_type", 3);
-                intent.putExtra("menu_selected_type", defectParams.defectLevel);
+                intent.putExtra("menu_selected_type", "" + defectParams.defectLevel);
                 startActivityForResult(intent, 10019);
                 overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
                 break;
@@ -864,7 +864,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                 if (!actionEnabled) return;
                 actionEnabled = false;
                 intent.putExtra("menu_content_type", 4);
-                intent.putExtra("menu_selected_type", defectParams.defectTypeCode);
+                intent.putExtra("menu_selected_type", "" + defectParams.defectTypeCode);
                 startActivityForResult(intent, 10020);
                 overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
                 break;

@@ -96,6 +96,11 @@ public class ExecuteInspectionArgumentActivity extends BaseMvpActivity implement
   }
 
   @Override
+  protected int getTitleResId() {
+    return OrderResources.string.execute_inspection;
+  }
+
+  @Override
   protected int getToolbarLayoutId() {
     return OrderResources.Layout.toolbar_execute_inspection_arguement;
   }

@@ -696,7 +696,9 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
                         .callback(new PermissionRequest.PermissionCallback() {
                             @Override
                             public void onResult(PermissionResult pr) {
-                                pickPhoto();
+                                if (pr.isGranted()) {
+                                    pickPhoto();
+                                }
                             }
                         })
                         .request(new String[] {reason});

@@ -152,33 +152,26 @@ public class WorkOrderFragment extends BaseFragment implements WorkOrderContact.
     }
 
     /**
-     * The popups pass (list type, station types, station codes, usernames, order types, levels,
-     * sources, time, statuses), whatever the names below say; applyFilter takes them in that order.
+     * applyFilter takes the filters in the order the popups pass them.
      */
     @Override
-    public void onFilterApplied(int selectedItemCount, String types, String statuses, String times,
-                                String defectSources, String defectLevels, String orderTypes,
-                                String participantTypes, String participantValues) {
+    public void onFilterApplied(int listType, String stationTypes, String stationCodes, String usernames,
+                                String orderTypes, String levels, String sources, String time, String statuses) {
         if (pages[current] != null) {
-            pages[current].applyFilter(selectedItemCount, types, statuses, times, defectSources, defectLevels,
-                    orderTypes, participantTypes, participantValues);
+            pages[current].applyFilter(listType, stationTypes, stationCodes, usernames, orderTypes, levels, sources, time, statuses);
         }
     }
 
     @Override
-    public void onFilterChanged(int selectedItemCount, String types, String statuses, String times,
-                                String defectSources, String defectLevels, String orderTypes,
-                                String participantTypes, String participantsValues) {
-        onFilterApplied(selectedItemCount, types, statuses, times, defectSources, defectLevels, orderTypes,
-                participantTypes, participantsValues);
+    public void onFilterChanged(int listType, String stationTypes, String stationCodes, String usernames,
+                                String orderTypes, String levels, String sources, String time, String statuses) {
+        onFilterApplied(listType, stationTypes, stationCodes, usernames, orderTypes, levels, sources, time, statuses);
     }
 
     @Override
-    public void onFilterCleared(int selectedItemCount, String types, String statuses, String times,
-                                String defectSources, String defectLevels, String orderTypes,
-                                String participantTypes, String participantsValues) {
-        onFilterApplied(selectedItemCount, types, statuses, times, defectSources, defectLevels, orderTypes,
-                participantTypes, participantsValues);
+    public void onFilterCleared(int listType, String stationTypes, String stationCodes, String usernames,
+                                String orderTypes, String levels, String sources, String time, String statuses) {
+        onFilterApplied(listType, stationTypes, stationCodes, usernames, orderTypes, levels, sources, time, statuses);
     }
 
     @Override

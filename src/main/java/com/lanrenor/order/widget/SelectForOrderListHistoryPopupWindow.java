@@ -249,7 +249,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
     }
     private void setupDefectSourceFilter() {
         defectSourceSelection = new ArrayList<>();
-        BeanForMenuMoreListItem item1 = MenuDataHelper.createInspectionTypeMenu();
+        BeanForMenuMoreListItem item1 = MenuDataHelper.createAlarmTypeMenu();
         defectSourceSelection.add(item1);
         tv_defect_source_multi.setTextViews(item1.subItems, 0);
         tv_defect_source_multi.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnTagClickListener() {
@@ -366,7 +366,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
 
     private void setupOrderTypeFilter() {
         orderTypeSelection = new ArrayList<>();
-        final BeanForMenuMoreListItem item1 = MenuDataHelper.createAlarmTypeMenu();
+        final BeanForMenuMoreListItem item1 = MenuDataHelper.createInspectionTypeMenu();
         orderTypeSelection.add(item1);
         tv_order_type_multi.setTextViews(item1.subItems, 0);
         tv_order_type_multi.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnTagClickListener() {

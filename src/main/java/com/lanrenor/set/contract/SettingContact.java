@@ -8,52 +8,51 @@ import library.base.IBasePresenter;
  */
 public interface SettingContact {
     /**
-     * savePushStation takes levels as one string, matching the levels field returned by the push
-     * station query.
+     * Several names tell less than what the methods do; each one's comment says what it does.
      */
     interface Presenter extends IBasePresenter {
         /**
-         * 加载设置
+         * 询问是否退出登录（view 的 showLoadError）
          */
         void loadSettings();
         /**
-         * 加载消息配置
-         * @param username 用户名
+         * 登记本设备接收消息（工单提醒）
+         * @param deviceTag 本设备的标识
          */
-        void loadMessageConfig(String username);
+        void loadMessageConfig(String deviceTag);
         /**
-         *     保存推送配置
+         *     登记本设备的告警推送（已有设置时不变）
          * @param deviceId 设备id
          * @param isPush 是否开启推送
-         * @param levels 报警等级
-         * @param username 用户名
+         * @param stationCodes 推送电站，如 "[101,102]"
+         * @param levels 报警等级，如 "[1,2]"
          */
-        void savePushStation(String deviceId, int isPush, String levels, String username);
+        void savePushStation(String deviceId, int isPush, String stationCodes, String levels);
         /**
-         * 加载推送设备信息
+         * 监听未读消息数（view 的 showPushLevel）
          */
         void loadPushStation();
         /**
-         * 提交用户意见
+         * 查询打卡状态（view 的 setPushSwitch）
          */
         void submitOpinion();
     }
 
     /**
-     * showPushLevel takes a list position, not a level value.
+     * View side of the settings tab.
      */
     interface SettingView extends BaseView {
         /**
-         * 设置Push开关
-         * @param isPush 是否开启
+         * 按打卡状态启动或停止位置上报服务
+         * @param isPush 是否已上班打卡
          */
         void setPushSwitch(boolean isPush);
         /**
-         * 展示推送等级
+         * 展示未读消息数
          */
         void showPushLevel(int position);
         /**
-         * 显示加载错误
+         * 询问是否退出登录
          */
         void showLoadError();
     }

@@ -39,10 +39,9 @@ public class SettingPresenter extends BasePresenter<SettingContact.SettingView> 
         if (messageProvider != null) {
             messageProvider.setListener(new IMessageCenterProvider.Listener() {
                 @Override
-                public void onUnreadCounts(int warningCounts, int workOrderCounts, int inspectionCounts) {
-                    // Only the warning count reaches the view, as the push level. Work order and
-                    // inspection counts are ignored.
-                    if (isViewAttached()) getView().showPushLevel(warningCounts);
+                public void onUnreadCounts(int allUnreadCount, int knowledgeUnreadCount, int sceneUnreadCount) {
+                    // Only the count of all unread messages reaches the view's badge.
+                    if (isViewAttached()) getView().showPushLevel(allUnreadCount);
                 }
             });
         }

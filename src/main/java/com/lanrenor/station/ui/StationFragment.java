@@ -590,8 +590,8 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
 
     @OnClick({R2.id.iv_expand_station, R2.id.button_message_center, R2.id.fl_no_data_root})
     public void onClickView(View view) {
-        // Before expanding, any open menu is closed through its apply method with null arguments,
-        // which dismisses it without changing filters.
+        // Before expanding, any open menu is closed through its listener method with null
+        // arguments, which dismisses it without changing filters.
         if (view.getId() == StationResources.Ids.iv_expand_station) {
             if (typeMenuSelector != null && typeMenuSelector.isShowing()) {
                 onTypesSelected(null, true);

@@ -191,10 +191,20 @@ public class LoginJobsTest {
         UserPrefs.getInstance().putString("refresh_token", "unknown");
         ApiClient.getInstance().create(ApiService.class).getFaultTypes(1, 1, 201)
                 .onErrorReturnItem(types).blockingFirst();
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // The stations tab's own requests may show their loading dialog after the expiry dialog.
+        AppTestSupport.waitUntil(() -> expiryDialog() != null);
         assertFalse(UserPrefs.getInstance().getBoolean("is_login", false));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        expiryDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppTestSupport.startNext(main) instanceof LoginActivity);
+    }
+
+    private static AlertDialog expiryDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     @Test
