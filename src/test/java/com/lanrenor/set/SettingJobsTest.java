@@ -418,9 +418,12 @@ public class SettingJobsTest {
         synchronized (backend.store()) {
             members = backend.store().rows("locations").size();
         }
-        AppTestSupport.waitUntil(() -> baiduMap.getOverlays().size() == members);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("当前共" + baiduMap.getOverlays().size() + "人", text(map, AppResourceIds.id.info_tv));
+        // Start and resume each ask once; whichever answer comes last ends on the count.
+        AppTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return baiduMap.getOverlays().size() == members
+                    && ("当前共" + members + "人").equals(text(map, AppResourceIds.id.info_tv));
+        });
         synchronized (backend.store()) {
             JsonObject moved = new JsonObject();
             moved.addProperty("username", "rejected");
