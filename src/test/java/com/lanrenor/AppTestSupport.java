@@ -11,7 +11,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import backend.BackendServer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * What the tests share: one backend stand-in for the run, the app's own start, and waiting for
@@ -91,5 +100,93 @@ public final class AppTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Tasks handed to Schedulers.io() that have not yet ended (see countIoTasks). */
+    private static final AtomicInteger ioTasks = new AtomicInteger();
+
+    /**
+     * Makes Schedulers.io() count its tasks. A request's task ends only after it has posted its
+     * answer to the main thread, so no tasks left means no answer on its way. TestMyApplication
+     * calls this before the app starts.
+     */
+    static void countIoTasks() {
+        if (RxJavaPlugins.getIoSchedulerHandler() != null) {
+            return;
+        }
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                // A task disposed (alone or with its worker) before it started never runs: it ends there.
+                List<Runnable> cancels = new CopyOnWriteArrayList<>();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        AtomicBoolean started = new AtomicBoolean();
+                        AtomicBoolean ended = new AtomicBoolean();
+                        Runnable end = () -> {
+                            if (ended.compareAndSet(false, true)) {
+                                ioTasks.decrementAndGet();
+                            }
+                        };
+                        Runnable cancel = () -> {
+                            if (!started.get()) {
+                                end.run();
+                            }
+                        };
+                        ioTasks.incrementAndGet();
+                        cancels.add(cancel);
+                        Disposable task = worker.schedule(() -> {
+                            started.set(true);
+                            try {
+                                run.run();
+                            } finally {
+                                end.run();
+                                cancels.remove(cancel);
+                            }
+                        }, delay, unit);
+                        return new Disposable() {
+                            @Override
+                            public void dispose() {
+                                task.dispose();
+                                cancel.run();
+                            }
+
+                            @Override
+                            public boolean isDisposed() {
+                                return task.isDisposed();
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                        cancels.forEach(Runnable::run);
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
+    }
+
+    /**
+     * Runs the main looper until no request is on its way and no answer waits to be handled: a
+     * list asked for again while an older answer is still coming could otherwise show that older
+     * answer last.
+     */
+    public static void waitForRequests() throws InterruptedException {
+        waitUntil(() -> {
+            if (ioTasks.get() > 0) {
+                return false;
+            }
+            idle();
+            return ioTasks.get() == 0;
+        });
     }
 }

@@ -31,6 +31,7 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
 
     @Override
     public void onCreate() {
+        AppTestSupport.countIoTasks();
         resetStatic("com.lanrenor.common.location.UserPrefs", "instance", null);
         resetStatic("com.lanrenor.common.net.ApiClient", "instance", null);
         resetStatic("library.base.utils.ToastUtils", "toast", null);

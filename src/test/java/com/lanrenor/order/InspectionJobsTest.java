@@ -182,7 +182,8 @@ public class InspectionJobsTest {
         AppTestSupport.idle();
     }
 
-    static void confirm() {
+    static void confirm() throws InterruptedException {
+        AppTestSupport.waitForRequests();
         ShadowDialog.getLatestDialog().findViewById(com.lanrenor.R.id.button_ok).performClick();
         AppTestSupport.idle();
     }

@@ -158,7 +158,7 @@ public class InspectionTrackJobsTest {
         return ((MapView) screen.findViewById(mapId)).getMap();
     }
 
-    private void addRecordWithoutAbnormality() {
+    private void addRecordWithoutAbnormality() throws InterruptedException {
         click(screen, OrderResources.id.tab_right_tv);
         ((EditText) screen.findViewById(OrderResources.id.edit_unusual_desc)).setText("设备运行正常");
         click(screen, OrderResources.id.btn_commit);

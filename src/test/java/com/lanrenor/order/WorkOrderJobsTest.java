@@ -233,7 +233,8 @@ public class WorkOrderJobsTest {
     }
 
     /** Confirms the dialog a row action opened, typing the reason first when one is given. */
-    static void confirm(String reason) {
+    static void confirm(String reason) throws InterruptedException {
+        AppTestSupport.waitForRequests();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         if (reason != null) {
             ((EditText) dialog.findViewById(OrderResources.Id.edit_input)).setText(reason);
@@ -295,7 +296,8 @@ public class WorkOrderJobsTest {
     }
 
     /** Opens the shown list's filter panel, picks the tag of that text in each of the groups, then OK. */
-    static void filter(WorkOrderFragment tab, int[] groups, String... tags) {
+    static void filter(WorkOrderFragment tab, int[] groups, String... tags) throws InterruptedException {
+        AppTestSupport.waitForRequests();
         click(tab.getView().findViewById(OrderResources.Id.btn_order_filter));
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(panel.findViewById(ViewIds.rl_open_order_status));

@@ -78,6 +78,7 @@ public class StationJobsTest {
         }
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> names(list).size() > 0);
+        AppTestSupport.waitForRequests();
         return tab;
     }
 

@@ -72,7 +72,8 @@ public class StationOrderJobsTest {
     }
 
     /** Taps a row's action and then OK in the dialog it opens (with a reason when given). */
-    static ConfirmDialog act(RecyclerView list, String day, int action, String reason) {
+    static ConfirmDialog act(RecyclerView list, String day, int action, String reason) throws InterruptedException {
+        AppTestSupport.waitForRequests();
         click(order(list, day).findViewById(action));
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         if (reason != null) {

@@ -79,6 +79,7 @@ public class WarningJobsTest {
         }
         View root = tab.getView();
         AppTestSupport.waitUntil(() -> rows(root, WarningResources.id.recycler_view_warning).getAdapter().getItemCount() > 0);
+        AppTestSupport.waitForRequests();
         return tab;
     }
 

@@ -181,6 +181,8 @@ public class LoginJobsTest {
         // A lifetime of an hour or less counts as expired at once on the app's side.
         backend.setTokenLifetime(3600);
         MainActivity main = logIn("admin", "Admin@123");
+        // The main screen's own first requests refresh the token too: let them end first.
+        AppTestSupport.waitForRequests();
         String before = UserPrefs.getInstance().getString("access_token", "");
 
         ResultBean<List<BeanForDefectType>> types = ApiClient.getInstance().create(ApiService.class)
