@@ -49,7 +49,7 @@ done
 # resource holders whose nested classes are exactly R's: copies of R under the holder's name
 IFS=: read -ra hs <<< "$holders"
 for h in "${hs[@]}"; do
-  cls=${h##*.}; src=$gen/${h%.*}; src=${src//.//}/R.java
+  cls=${h##*.}; pkg=${h%.*}; src=$gen/${pkg//.//}/R.java
   sed -e "s/public final class R {/public final class $cls {/" "$src" > "${src%R.java}$cls.java"
 done
 

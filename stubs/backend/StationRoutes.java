@@ -104,7 +104,7 @@ class StationRoutes {
 
     /**
      * The user's stations narrowed by the lists of the body (stationCodes, stationType,
-     * warningStatus 0 no alarm / 1 alarms, stationStatus); a list left out does not narrow.
+     * warningStatus 0 no alarm / 1 alarms, stationStatus); a list left out or empty does not narrow.
      */
     private BackendServer.Response stations(BackendServer.Request req) {
         List<JsonObject> result = new ArrayList<>();
@@ -446,9 +446,10 @@ class StationRoutes {
         }
     }
 
-    /** True when the body has no list under key, or the list holds value. */
+    /** True when the body has no list or an empty one under key, or the list holds value. */
     private static boolean allowed(BackendServer.Request req, String key, String value) {
-        if (req.json == null || !req.json.has(key) || !req.json.get(key).isJsonArray()) {
+        if (req.json == null || !req.json.has(key) || !req.json.get(key).isJsonArray()
+                || req.json.getAsJsonArray(key).size() == 0) {
             return true;
         }
         for (JsonElement e : req.json.getAsJsonArray(key)) {

@@ -55,6 +55,11 @@ public class Realm {
         if (configuration == null) {
             throw new IllegalStateException("Call Realm.init(Context) before opening a Realm");
         }
+        return getInstance(configuration);
+    }
+
+    /** The store of the configuration's name. */
+    public static Realm getInstance(RealmConfiguration configuration) {
         Store store = STORES.get(configuration.name);
         if (store == null) {
             STORES.putIfAbsent(configuration.name, new Store());

@@ -9,6 +9,7 @@ import com.lanrenor.common.inter.IMessageCenterProvider;
 import com.lanrenor.common.push2.CacheRecord;
 
 import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,15 +19,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 消息管理：the messages kept in the local store (CacheRecord) and their unread counts. Every
- * listener hears the counts (all, knowledge, scene) on the main thread when it is set and again
- * whenever a message is read.
+ * 消息管理：the pushed messages kept in a local store of their own (CacheRecord), apart from the
+ * default one that the stations rewrite, and their unread counts. Every listener hears the counts
+ * (all, knowledge, scene) on the main thread when it is set and again whenever a message comes
+ * or is read.
  */
 @Route(path = "/module_message/MessageCenterProvider")
 public class MessageCenterProvider implements IMessageCenterProvider {
     public static final String KIND_ALARM = "alarm";
     public static final String KIND_KNOWLEDGE = "knowledge";
     public static final String KIND_SCENE = "scene";
+    private static final RealmConfiguration STORE = new RealmConfiguration.Builder().a("messages.realm").b();
 
     /**
      * One listener per place that sets one (its class): a screen made again replaces the listener
@@ -48,7 +51,7 @@ public class MessageCenterProvider implements IMessageCenterProvider {
      * The kept messages, newest (highest id) first, as copies apart from the store.
      */
     public List<CacheRecord> getMessages() {
-        Realm realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getInstance(STORE);
         List<CacheRecord> messages = realm.a(realm.where(CacheRecord.class).a());
         realm.close();
         Collections.sort(messages, new Comparator<CacheRecord>() {
@@ -60,11 +63,27 @@ public class MessageCenterProvider implements IMessageCenterProvider {
         return messages;
     }
 
+    @Override
+    public void addMessage(CacheRecord message) {
+        Realm realm = Realm.getInstance(STORE);
+        realm.b();
+        long newest = 0;
+        for (CacheRecord kept : realm.where(CacheRecord.class).a()) {
+            newest = Math.max(newest, kept.getRecordId());
+        }
+        message.setRecordId(newest + 1);
+        message.setStatus(0);
+        realm.a(message);
+        realm.c();
+        realm.close();
+        notifyCounts();
+    }
+
     /**
      * Marks the message read in the store and tells every listener the new counts.
      */
     public void markRead(long recordId) {
-        Realm realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getInstance(STORE);
         realm.b();
         for (CacheRecord message : realm.where(CacheRecord.class).a()) {
             if (message.getRecordId() == recordId) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,13 +15,13 @@ import android.widget.TextView;
 import com.lanrenor.AppTestSupport;
 import com.lanrenor.MainActivity;
 import com.lanrenor.R;
-import com.lanrenor.common.push2.CacheRecord;
 import com.lanrenor.common.push2.LocalDataStore;
 import com.lanrenor.login.LoginResources;
 import com.lanrenor.login.ui.LoginActivity;
 import com.lanrenor.set.ui.SettingFragment;
+import com.lanrenor.warning.WarningResources;
 
-import io.realm.Realm;
+import cn.jpush.android.api.JPushInterface;
 import library.router.Router;
 
 import org.junit.BeforeClass;
@@ -29,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Messages put into the local store as the push side would keep them; the tabs and the message
- * centre show them through the app's own start.
+ * Messages pushed through the JPush stand-in as the push service would; the app's receiver keeps
+ * them, and the tabs and the message centre show them through the app's own start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -41,35 +42,21 @@ public class MessageCenterTest {
         AppTestSupport.backend();
     }
 
-    private static CacheRecord message(long id, String kind, String title, String text, int alarms) {
-        CacheRecord message = new CacheRecord();
-        message.setRecordId(id);
-        message.setName(kind);
-        message.setTitle(title);
-        message.setDescription(text);
-        message.setCount(alarms);
-        return message;
+    private static void push(String title, String text, String extras) {
+        JPushInterface.deliverMessage(title, text, extras);
+        AppTestSupport.idle();
     }
 
-    /** Logs in, keeps the messages in the local store and shows every tab once. */
-    private void logInWith(CacheRecord... messages) throws Exception {
-        LoginActivity login = AppTestSupport.startLauncher();
+    /** Logs in, waits until the stations tab has rewritten the local store, and shows every tab once. */
+    private void logIn(LoginActivity login) throws Exception {
         ((EditText) login.findViewById(LoginResources.IdRes2.edit_input_user_phone)).setText("admin");
         ((EditText) login.findViewById(LoginResources.IdRes2.edit_input_user_password)).setText("Admin@123");
         login.findViewById(LoginResources.IdRes2.button_login).performClick();
         AppTestSupport.waitUntil(login::isFinishing);
         main = AppTestSupport.startNext(login);
-        // The stations tab rewrites the whole local store once its list arrives.
         if (Router.getInstance().resolveObject("/module_station/StationFragment") != null) {
             AppTestSupport.waitUntil(() -> !new LocalDataStore().getAllLoginRecords().isEmpty());
         }
-        Realm realm = Realm.getDefaultInstance();
-        realm.b();
-        realm.k();
-        for (CacheRecord message : messages) {
-            realm.a(message);
-        }
-        realm.c();
         for (int i = 0; i < 4; i++) {
             ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(i).performClick();
             AppTestSupport.idle();
@@ -107,37 +94,31 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void tabsShowTheUnreadCountWhichDropsWhenAMessageIsRead() throws Exception {
-        logInWith(message(1, "alarm", "2条新告警", "W1001,W1002", 2),
-                message(2, "knowledge", "逆变器巡检要点", "检查散热风扇和直流端子", 0));
+    public void pushedMessagesOutliveTheStationsTabAndAnAlarmMessageOpensItsAlarms() throws Exception {
+        LoginActivity login = AppTestSupport.startLauncher();
+        push("2条新告警", "东山光伏电站有2条新告警", "{\"type\":\"alarm\",\"warningLogIds\":\"W1004,W1002\",\"count\":2}");
+        logIn(login);
+        assertBadges("1");
+        push("工单提醒", "您有1条待处理工单", "{\"type\":\"order\"}");
         assertBadges("2");
+
         MessageCenterActivity centre = openCentre();
         ListView list = centre.findViewById(R.id.message_list);
         assertEquals(2, list.getCount());
-        assertEquals("逆变器巡检要点", ((TextView) list.getChildAt(0).findViewById(R.id.message_title)).getText().toString());
+        assertEquals("工单提醒", ((TextView) list.getChildAt(0).findViewById(R.id.message_title)).getText().toString());
+        assertEquals("您有1条待处理工单", ((TextView) list.getChildAt(0).findViewById(R.id.message_text)).getText().toString());
         assertEquals("共2条告警", ((TextView) list.getChildAt(1).findViewById(R.id.message_text)).getText().toString());
-        list.performItemClick(list.getChildAt(0), 0, 2);
-        AppTestSupport.idle();
-        assertBadges("1");
-        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.message_unread).getVisibility());
-    }
-
-    @Test
-    public void anAlarmMessageOpensItsAlarms() throws Exception {
-        logInWith(message(1, "alarm", "2条新告警", "W1001,W1002", 2));
-        MessageCenterActivity centre = openCentre();
-        ListView list = centre.findViewById(R.id.message_list);
-        list.performItemClick(list.getChildAt(0), 0, 1);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         Activity alarms = AppTestSupport.startNext(centre);
-        assertEquals("com.lanrenor.warning.ui.WarningMessageListActivity", alarms.getClass().getName());
-        assertEquals("W1001,W1002", alarms.getIntent().getStringExtra("param_source_ids"));
-        assertEquals(2, alarms.getIntent().getIntExtra("param_all_count", 0));
-        assertBadges("");
+        RecyclerView rows = alarms.findViewById(WarningResources.id.recycler_view);
+        AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertBadges("1");
+        assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.message_unread).getVisibility());
     }
 
     @Test
     public void noMessagesMeansAnEmptyListAndNoBadge() throws Exception {
-        logInWith();
+        logIn(AppTestSupport.startLauncher());
         assertBadges("");
         MessageCenterActivity centre = openCentre();
         ListView list = centre.findViewById(R.id.message_list);

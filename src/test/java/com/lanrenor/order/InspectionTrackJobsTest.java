@@ -36,6 +36,7 @@ import com.lanrenor.order.ui.InspectionTrackActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
@@ -212,6 +213,18 @@ public class InspectionTrackJobsTest {
         assertEquals("1101", Store.str(added, "defectTypeCode"));
         assertEquals("散热风扇不转", Store.str(added, "abnormalDescribe"));
         assertTrue(Store.str(added, "photoAddress").startsWith(backend.url()));
+
+        addRecordWithoutAbnormality();
+        AppTestSupport.waitUntil(() -> records().size() == 2);
+        assertEquals(Arrays.asList("0", null), Arrays.asList(Store.str(records().get(1), "recordStatus"),
+                Store.str(records().get(1), "phoneAddress")));
+        assertEquals(abnormal.size(), InspectionJobsTest.inspection(id).getAsJsonArray("abnormalData").size());
+    }
+
+    private List<JsonObject> records() {
+        synchronized (backend.store()) {
+            return backend.store().find("inspectRecords", r -> id.equals(Store.str(r, "inspectId")));
+        }
     }
 
     /** Ending needs a record added on the way; then the track ends and the service, checking, stops. */

@@ -242,6 +242,11 @@ public class StationJobsTest {
         click(popup().findViewById(R.id.button_ok));
         AppTestSupport.waitUntil(() -> Arrays.asList("东山光伏电站", "南湖光伏电站").equals(names(list)));
         assertEquals("电站名称(2)", text(tab, R.id.tv_station_name));
+        click(tab.findViewById(R.id.rl_station_name));
+        click(popup().findViewById(R.id.button_reset));
+        click(popup().findViewById(R.id.button_ok));
+        AppTestSupport.waitUntil(() -> Arrays.asList("东山光伏电站", "南湖光伏电站", "西岭风电场").equals(names(list)));
+        assertEquals("电站名称", text(tab, R.id.tv_station_name));
 
         click(tab.findViewById(R.id.rl_more));
         tapTag(popup(), R.id.communication_state_list, "未接入");

@@ -1,6 +1,7 @@
 package com.lanrenor.common.inter;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.lanrenor.common.push2.CacheRecord;
 
 /**
  * 消息管理
@@ -11,6 +12,11 @@ public interface IMessageCenterProvider extends IProvider {
      * 添加消息个数改变时消息个数的监听
      */
     void setListener(Listener listener);
+
+    /**
+     * Keeps a pushed message, unread, and tells every listener the new counts.
+     */
+    void addMessage(CacheRecord message);
 
     /**
      * Receives unread counts per message type; the all count is reported alongside the knowledge

@@ -34,6 +34,11 @@ public class BaseJSONRequestParams {
 		return params.toString();
 	}
 
+	/** Drops every key put so far, for a body that is built afresh on each call. */
+	protected void clear(){
+		params = new JSONObject();
+	}
+
 	/**
 	 * Serialised at call time, so later puts don't change a body already built.
 	 */

@@ -27,6 +27,8 @@ public class AddUnusualParams extends BaseJSONRequestParams {
 
 	@Override
 	public String getJson() {
+		// Keys of an earlier record must not stay when this one leaves them unset.
+		clear();
 		// Throws a NullPointerException if the instance was constructed with a null inspectId.
 		put("inspectId",inspectId.longValue());
 		put("abnormalDescribe", abnormalDescribe);
