@@ -11,14 +11,12 @@ import android.content.Intent;
 
 public class JPushInterface {
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static Context context;
     private static boolean debugMode;
-    private static int lastMessageId;
 
     private JPushInterface() {
     }
@@ -36,7 +34,6 @@ public class JPushInterface {
         Intent intent = new Intent(ACTION_MESSAGE_RECEIVED);
         intent.addCategory(context.getPackageName());
         intent.setPackage(context.getPackageName());
-        intent.putExtra(EXTRA_MSG_ID, String.valueOf(++lastMessageId));
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_MESSAGE, message);
         intent.putExtra(EXTRA_EXTRA, extras);

@@ -29,9 +29,9 @@ public class CacheRecord extends RealmObject implements af {
     /**
      * Named accessors over the interface ones (a Realm proxy intercepts those). The message centre
      * keeps each message as one record: its id, its kind in name (as the push names it, e.g.
-     * "alarm", "knowledge" or "scene"), its title, its text in description (for an alarm message, the comma-separated
-     * warningLogIds of its alarms), in count how many alarms it reports, and in status 0 while
-     * unread, 1 once read.
+     * "alarm", "knowledge" or "scene"), its title, its text in description (for an alarm
+     * message, the comma-separated warningLogIds of its alarms), in count how many alarms it
+     * reports, and in status 0 while unread, 1 once read.
      */
     public long getRecordId() {
         return b();
