@@ -47,16 +47,19 @@ public class MainActivity extends BaseActivity implements NavigateTabBar.TabSele
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            if (fragment != null) {
-                transaction.hide(fragment);
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(TAB_ROUTES[i]);
+            }
+            if (fragments[i] != null) {
+                transaction.hide(fragments[i]);
             }
         }
         if (fragments[position] == null) {
             Object tab = Router.getInstance().resolveObject(TAB_ROUTES[position]);
             if (tab instanceof Fragment) {
                 fragments[position] = (Fragment) tab;
-                transaction.add(R.id.main_container, fragments[position]);
+                transaction.add(R.id.main_container, fragments[position], TAB_ROUTES[position]);
             }
         } else {
             transaction.show(fragments[position]);
