@@ -37,11 +37,14 @@ public class FileDownloader {
                 Request request = new Request.Builder().headers(headers).tag(listener).url(url).get().build();
                 Response response = HttpClientManager.getInstance().getOkHttpClient().newCall(request).execute();
                 ResponseBody body = response.body();
-                // A null body ends the stream with an ApiException instead of an empty file.
-                if (body!=null){
+                // A null body or an error status ends the stream with an ApiException instead of a saved file.
+                if (body!=null && response.isSuccessful()){
                     e.onNext(body);
                     e.onComplete();
                 }else {
+                    if (body!=null){
+                        body.close();
+                    }
                     e.onError(new ApiException("00000","下载失败","下载失败"));
                 }
             }
