@@ -117,6 +117,7 @@ public class DateUtils {
         Calendar cal=Calendar.getInstance();
         if (period != 0) {
             if (period == 1) {
+                cal.setFirstDayOfWeek(Calendar.MONDAY);
                 cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             } else if (period == 2) {
                 cal.setTime(new Date());
