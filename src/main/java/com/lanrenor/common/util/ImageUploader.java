@@ -10,6 +10,7 @@ import com.lanrenor.common.net.response.ResultBean;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -50,6 +51,12 @@ public class ImageUploader {
             @Override
             protected void onPostExecute(final List<File> files) {
                 super.onPostExecute(files);
+                if (files != null && Collections.frequency(files, null) == files.size()) {
+                    if (callback != null) {
+                        callback.onFailure();
+                    }
+                    return;
+                }
                 ApiService apiService = ApiClient.getInstance().create(ApiService.class);
                 apiService.uploadFiles(buildMultipartBody(files))
                         .compose(RxSchedulers.applySchedulers())
@@ -70,6 +77,9 @@ public class ImageUploader {
                                     // return are skipped, so uids can be shorter than files and
                                     // has no position marker.
                                     for (File file : files) {
+                                        if (file == null) {
+                                            continue;
+                                        }
                                         String name = file.getName();
                                         if (voidResultBean.getData().containsKey(name)) {
                                             uids.add(voidResultBean.getData().get(name));
@@ -96,6 +106,9 @@ public class ImageUploader {
     private static MultipartBody buildMultipartBody(List<File> files) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         for (File file : files) {
+            if (file == null) {
+                continue;
+            }
             // The content type is declared as image/png, although saveBitmap writes JPEG data.
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
             builder.addFormDataPart("file", file.getName(), fileBody);
