@@ -107,6 +107,9 @@ public class DefectTypeSelectDialog extends Dialog {
         wheelView2.setData(toNameList(defectTypes.get(0).list));
         selectedSecondIndex = 0;
         wheelView2.setDefault(selectedSecondIndex);
+        if (defectTypes.get(0).list.isEmpty()) {
+            selectedSecondIndex = -1;
+        }
     }
 
     private List<String> toNameList(List<BeanForDefectType> defectTypes) {
@@ -141,6 +144,9 @@ public class DefectTypeSelectDialog extends Dialog {
                 // exist in the new list.
                 selectedSecondIndex = 0;
                 wheelView2.setDefault(selectedSecondIndex);
+                if (defectTypes.get(selectedFirstIndex).list.isEmpty()) {
+                    selectedSecondIndex = -1;
+                }
             }
 
             @Override
