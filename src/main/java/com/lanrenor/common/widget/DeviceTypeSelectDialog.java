@@ -99,7 +99,7 @@ public class DeviceTypeSelectDialog extends Dialog {
             String deviceTypeName = null; int deviceTypeCode = -1;
             switch (deviceLevel) {
                 case 0:
-                    if (selectedTopIndex >= 0 && selectedTopIndex < devices.size()) {
+                    if (devices != null && selectedTopIndex >= 0 && selectedTopIndex < devices.size()) {
                         deviceTypeName = devices.get(selectedTopIndex).deviceTypeName;
                         deviceTypeCode = devices.get(selectedTopIndex).deviceTypeCode;
                         // The deepest valid level wins: each inner match overwrites the code and
@@ -115,7 +115,7 @@ public class DeviceTypeSelectDialog extends Dialog {
                     }
                     break;
                 case 1:
-                    if (selectedTopIndex >= 0 && selectedTopIndex < devices.size()) {
+                    if (devices != null && selectedTopIndex >= 0 && selectedTopIndex < devices.size()) {
                         deviceCode = devices.get(selectedTopIndex).deviceCode;
                         deviceName = devices.get(selectedTopIndex).deviceName;
                         if (selectedMidIndex >= 0 && selectedMidIndex < devices.get(selectedTopIndex).subDevices.size()) {
@@ -185,7 +185,9 @@ public class DeviceTypeSelectDialog extends Dialog {
                 if (devices.get(0).subDevices.get(0) == null || devices.get(0).subDevices.get(0).subDevices == null || devices.get(0).subDevices.get(0).subDevices.size() == 0) {
                     // The second column's title is the child's type name when it has no children
                     // of its own.
-                    textTitle2.setText(devices.get(0).subDevices.get(0).deviceTypeName);
+                    if (devices.get(0).subDevices.get(0) != null) {
+                        textTitle2.setText(devices.get(0).subDevices.get(0).deviceTypeName);
+                    }
                     layout3.setVisibility(View.GONE);
                     line3.setVisibility(View.GONE);
                     selectedBottomIndex = -1;
@@ -208,7 +210,9 @@ public class DeviceTypeSelectDialog extends Dialog {
                     line2.setVisibility(View.GONE);
                     selectedMidIndex = -1;
                     selectedBottomIndex = -1;
-                    textTitle1.setText(devices.get(0).deviceTypeName);
+                    if (devices.get(0) != null) {
+                        textTitle1.setText(devices.get(0).deviceTypeName);
+                    }
                     return ;
                 }
                 textTitle1.setText("上级设备");
@@ -243,6 +247,8 @@ public class DeviceTypeSelectDialog extends Dialog {
                     wheelView2.setData(devices.get(index).subDevices);
                     wheelView2.setDefault(0);
                     selectedMidIndex = 0;
+                } else {
+                    selectedMidIndex = -1;
                 }
 
                 selectedTopIndex = index;
@@ -256,8 +262,8 @@ public class DeviceTypeSelectDialog extends Dialog {
         wheelView2.setOnSelectListener(new WheelViewForDevice.OnSelectListener() {
             @Override
             public void onSelected(int index, String item) {
-                // Assumes the current top entry has a non-null child list.
-                if (index >= devices.get(selectedTopIndex).subDevices.size()) {
+                // A current top entry without a child list resets only the bottom index.
+                if (devices.get(selectedTopIndex).subDevices == null || index >= devices.get(selectedTopIndex).subDevices.size()) {
                     selectedBottomIndex = -1;
                     return;
                 }
@@ -270,6 +276,8 @@ public class DeviceTypeSelectDialog extends Dialog {
                     wheelView3.setData(devices.get(selectedTopIndex).subDevices.get(index).subDevices);
                     wheelView3.setDefault(0);
                     selectedBottomIndex = 0;
+                } else {
+                    selectedBottomIndex = -1;
                 }
 
                 selectedMidIndex = index;
