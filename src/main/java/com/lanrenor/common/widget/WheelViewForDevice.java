@@ -199,6 +199,7 @@ public class WheelViewForDevice extends View {
 	
 	private void initItems(){
 		updating = true;
+		synchronized (items) {
 		items.clear();
 		WheelItem item;
 
@@ -212,12 +213,15 @@ public class WheelViewForDevice extends View {
 
             items.add(item);
         }
+		}
 		updating = false;
 	}
 
 	private void moveItems(int distance){
-		for(WheelItem item : items){
-			item.setDragOffset(distance);
+		synchronized (items) {
+			for(WheelItem item : items){
+				item.setDragOffset(distance);
+			}
 		}
 
 		invalidate();
@@ -293,8 +297,10 @@ public class WheelViewForDevice extends View {
 				}
 
 				while(--scrollValue > 0){
-					for(WheelItem item : items){
-						item.moveBy(step * 1);
+					synchronized (items) {
+						for(WheelItem item : items){
+							item.moveBy(step * 1);
+						}
 					}
 
 					Message message = new Message();
@@ -325,7 +331,14 @@ public class WheelViewForDevice extends View {
 				for(WheelItem item : items){
 					if(item.isSelected()){
 						if(selectListener != null){
-							selectListener.onSelected(item.index, item.text);
+							final OnSelectListener listener = selectListener;
+							final WheelItem selected = item;
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									listener.onSelected(selected.index, selected.text);
+								}
+							});
 						}
 						return;
 					}
