@@ -101,13 +101,12 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
     }
 
     @Override
-    public void verifyCode(String phone, String code) {
+    public void verifyCode(final String phone, String code) {
         if (!isViewAttached()) return;
         if (TextUtils.isEmpty(phone)) {
             getView().showToastResId(LoginResources.StringRes.text_toast_null_user_phone);
             return;
         }
-        phoneNum = phone;
         if (!PhoneUtils.isPhoneNumber(phone)) {
             getView().showToastResId(LoginResources.StringRes.text_alert_phone_input_error_message);
             return;
@@ -132,6 +131,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
                             String rightMenu = result.getData().getRightMenu();
                             if (checkUserStatus(auto, enterprise, status, right, rightMenu)) {
                                 UserPrefs.getInstance().saveUser(result.getData());
+                                phoneNum = phone;
                                 getView().setButtonEnabled(true);
                             } else {
                                 phoneNum = null;
