@@ -119,6 +119,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
             }
 
             public void handleResult(ResultBean<BeanForPhoneRegister> resultBean) {
+                if (resultBean == null || resultBean.getData() == null) {
+                    if (isViewAttached()) getView().setLoading(true);
+                    return;
+                }
                 handlePhoneRegister(phone, resultBean.getData());
             }
 
