@@ -23,7 +23,7 @@ public class MenuDataHelper {
         String result = "";
         // Only the first group is read. A null list, a null first group or a null sub-list returns
         // an empty string, not "-1".
-        if (items == null || items.get(0) == null || items.get(0).subItems == null) return result;
+        if (items == null || items.isEmpty() || items.get(0) == null || items.get(0).subItems == null) return result;
         List<BeanForMenuMoreListItem.BeanForTextView> subitems = items.get(0).subItems;
         // Besides collecting keys, this loop sets enabled equal to selected on every sub-item.
         // Callers see that change on the list they passed in.
@@ -56,7 +56,7 @@ public class MenuDataHelper {
     public static String getCheckedIds(List<BeanForMenuMoreListItem> items) {
         StringBuilder sb = new StringBuilder();
         String result = "";
-        if (items == null || items.get(0) == null || items.get(0).subItems == null) return result;
+        if (items == null || items.isEmpty() || items.get(0) == null || items.get(0).subItems == null) return result;
         List<BeanForMenuMoreListItem.BeanForTextView> subitems = items.get(0).subItems;
         for (int i = 0; i < subitems.size(); i++) {
             if (subitems.get(i).selected) {
@@ -103,7 +103,7 @@ public class MenuDataHelper {
         StringBuilder sb = new StringBuilder();
         String result = "";
         StringBuilder allIdsSb = new StringBuilder();
-        if (items == null || items.get(0) == null || items.get(0).subItems == null) return result;
+        if (items == null || items.isEmpty() || items.get(0) == null || items.get(0).subItems == null) return result;
         List<BeanForMenuMoreListItem.BeanForTextView> subitems = items.get(0).subItems;
         for (int i = 0; i < subitems.size(); i++) {
             // All keys are collected in the same pass, so the fallback keeps the menu's display
@@ -612,11 +612,13 @@ public class MenuDataHelper {
         List<UserRecord> userRecordList = new LocalDataStore().getAllLoginRecords();
         List<UserRecord> windStationList = new ArrayList<>();
         List<UserRecord> photoStationList = new ArrayList<>();
-        for (UserRecord record : userRecordList) {
-            if (record.getUserStatus() == 0) {
-                windStationList.add(record);
-            } else {
-                photoStationList.add(record);
+        if (userRecordList != null) {
+            for (UserRecord record : userRecordList) {
+                if (record.getUserStatus() == 0) {
+                    windStationList.add(record);
+                } else {
+                    photoStationList.add(record);
+                }
             }
         }
         switch (typeKey) {
