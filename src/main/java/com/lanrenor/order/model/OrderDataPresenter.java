@@ -354,15 +354,15 @@ public class OrderDataPresenter {
 
                     public void handleResult(ResultBean<BeanForCommonLanguageData> beanForCommonLanguageDataResultBean) {
                         if (beanForCommonLanguageDataResultBean == null
-                                || beanForCommonLanguageDataResultBean.getData() == null) {
+                                || beanForCommonLanguageDataResultBean.getData() == null
+                                || beanForCommonLanguageDataResultBean.getData().data == null) {
                             return;
                         }
 
                         ArrayList<BeanForMenuMoreListItem> list = new ArrayList<>();
                         BeanForMenuMoreListItem item = new BeanForMenuMoreListItem();
                         item.title = null;
-                        // Only getData is checked for null; a null inner data list would throw
-                        // here.
+                        // Any null level above returns silently without posting an event.
                         for (BeanForCommonLanguage type : beanForCommonLanguageDataResultBean.getData().data) {
                             BeanForMenuMoreListItem.BeanForTextView m = new BeanForMenuMoreListItem.BeanForTextView();
                             m.selected = false;
