@@ -57,8 +57,8 @@ public class ExecuteInspectionPresenter extends BasePresenter<ExecuteInspectionC
 
                     public void handleInspection(ResultBean<ExecuteInspectionBean> resultBean) {
                         ExecuteInspectionBean data = resultBean.getData();
-                        // Null data returns before hideLoading, so the loader stays visible.
-                        if (null == data || !isViewAttached()) {
+                        // Null data reaches the view as null, the same as a failed load.
+                        if (!isViewAttached()) {
                             return;
                         }
                         getView().hideLoading();
