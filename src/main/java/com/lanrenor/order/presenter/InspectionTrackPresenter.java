@@ -167,7 +167,7 @@ public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContr
                         if (isViewAttached()) {
                             // Only a collection value of exactly "1" counts as success; any other
                             // value shows the failure toast.
-                            if (result.getData().collection.equals("1")) {
+                            if (result.getData() != null && "1".equals(result.getData().collection)) {
                                 getView().showEmpty();
                             } else {
                                 ToastUtils.showToast("提交失败！");
