@@ -45,7 +45,7 @@ public class CheckUnusualDeviceActivity extends BaseActivity {
         String photoAddress = getIntent().getStringExtra("photoAddress");
         if (!TextUtils.isEmpty(photoAddress)) {
             for (String s : photoAddress.split(",")) {
-                photos.add(s.startsWith("http://") ? s : "http://" + s);
+                photos.add(s.startsWith("http://") || s.startsWith("https://") ? s : "http://" + s);
             }
         }
         GridView gridView = findViewById(OrderResources.id.gv_get_pictures);
