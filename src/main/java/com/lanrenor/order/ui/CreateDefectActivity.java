@@ -794,10 +794,12 @@ public class CreateDefectActivity extends BaseMvpActivity implements
 
                                     @Override
                                     public void onResult(PermissionResult result) {
-                                        // The chooser is opened again after the permission request
-                                        // whatever the result. The step was reset to 0 above so
+                                        // The chooser is opened again only once the permission is
+                                        // granted. The step was reset to 0 above so
                                         // this new call is not rejected.
-                                        startPictureCapture(describePicture);
+                                        if (result.isGranted()) {
+                                            startPictureCapture(describePicture);
+                                        }
                                     }
                                 })
                                 .request(new String[]{permission});
@@ -1052,9 +1054,9 @@ public class CreateDefectActivity extends BaseMvpActivity implements
             } else if (pictureUploadStep == 2) {  // 如果是故障处理方案图
                 for (String _addressBean : nameList) {
                     if (_addressBean == null) {
-                        // A null name ends the whole callback at once, before the adapter refresh
-                        // and the step reset that follow the loop.
-                        return;
+                        // A null name is skipped; the adapter refresh and the step reset that
+                        // follow the loop still run.
+                        continue;
                     }
                     defectParams.photoSolveAddress.add(_addressBean);
                     if (defectParams.photoSolveAddress.size() == 4) {
