@@ -723,11 +723,11 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
             // 显示最后一条处理意见，去掉"驳回原因"前缀
             if (defectDetail.processData != null && defectDetail.processData.size() > 0) {
                 // Only the last process entry is shown. When it contains the rejection label, the
-                // first five characters are dropped: the four-character label plus one following
-                // character.
+                // first five characters are dropped (the four-character label plus one following
+                // character), or all of them when the text is shorter.
                 String result = defectDetail.processData.get(defectDetail.processData.size() - 1).defectProposal;
-                if (result.contains("驳回原因")) {
-                    result = result.substring(5);
+                if (result != null && result.contains("驳回原因")) {
+                    result = result.substring(Math.min(5, result.length()));
                 }
                 textVerifyRefuseReason.setText(result);
             }
@@ -918,10 +918,12 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                 case 8887:
                     if (resultCode == RESULT_OK) {
                         List<String> result = PictureSelector.obtainPathResult(data);
-                        // With an empty selection there is no upload, so pictureRequestType stays
-                        // set and no upload callback will reset it.
+                        // With an empty selection there is no upload and no upload callback, so
+                        // pictureRequestType is reset here.
                         if (result != null && result.size() > 0) {
                             ImageUploader.uploadImages(this, result, this);
+                        } else {
+                            pictureRequestType = PICTURE_NONE;
                         }
                     } else {
                         pictureRequestType = PICTURE_NONE;
