@@ -199,12 +199,14 @@ public class DefectOptionActivity extends BaseMvpActivity implements ImageUpload
                 // The camera path is cleared first so that a stale path from an earlier camera
                 // attempt is not uploaded when this request resumes.
                 cameraPhotoPath = null;
-                // The permission callback calls pickPicture again whatever the result, so the
-                // selector reopens after the request finishes.
+                // The permission callback calls pickPicture again only when the permission is now
+                // granted, so the selector reopens after a successful request.
                 new PermissionRequest().with(DefectOptionActivity.this).requestCode(10015).callback(new PermissionRequest.PermissionCallback() {
                     @Override
                     public void onResult(PermissionResult result) {
-                        pickPicture();
+                        if (result.isGranted()) {
+                            pickPicture();
+                        }
                     }
                 }).request(new String[]{permission});
             }
