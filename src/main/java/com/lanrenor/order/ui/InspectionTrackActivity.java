@@ -507,6 +507,11 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
         unusualParams.abnormalDescribe = null;
         editUnusualDetailDesc.setText("");
         unusualParams.photoAddress.clear();
+        tv_send_photo.setEnabled(true);
+        tv_send_photo.setTextColor(getResources().getColor(R.color.basic_text_green));
+        Drawable top1 = getResources().getDrawable(R.drawable.ic_camera);
+        top1.setBounds(0, 0, top1.getMinimumWidth(), top1.getMinimumHeight());
+        tv_send_photo.setCompoundDrawables(top1, null, null, null);
         refreshPhotoViews();
         showToast("提交成功！");
     }
