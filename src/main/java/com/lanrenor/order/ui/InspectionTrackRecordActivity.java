@@ -201,6 +201,7 @@ public class InspectionTrackRecordActivity extends BaseMvpActivity<InspectionTra
         info_tv.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mMapView == null) return;
                 if (trackDataList != null && trackDataList.size() > 0) {
                     progressBar_ll.setVisibility(View.INVISIBLE);//折线图显示了，进度就可以关闭了
                     // Old overlays are removed first so a refresh from the button does not stack
@@ -307,6 +308,7 @@ public class InspectionTrackRecordActivity extends BaseMvpActivity<InspectionTra
         info_tv.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (info_tv == null) return;
                 info_tv.setText("加载失败!");
                 progressBar.setVisibility(View.GONE);
             }
