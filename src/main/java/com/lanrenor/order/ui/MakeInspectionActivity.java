@@ -212,9 +212,9 @@ public class MakeInspectionActivity extends BaseMvpActivity implements
             overridePendingTransition(OrderResources.Anim.slide_right_in,
                     OrderResources.Anim.slide_right_out);
         } else if (v.getId() == OrderResources.Id.rl_deadline) {
-            // The flag is set when the dialog opens; onConfirm sets it again only for a date that
-            // is not in the past.
-            deadlineSelected = true;
+            // The flag follows the shown deadline when the dialog opens; onConfirm sets it only for
+            // a date that is not in the past.
+            deadlineSelected = !TextUtils.isEmpty(edtDeadline.getText());
             showDeadlinePicker();
         } else if (v.getId() == OrderResources.Id.btn_commit) {
             // Returns early on a repeated tap so the same inspection is not submitted twice.
