@@ -84,6 +84,7 @@ public class WorkOrderFragment extends BaseFragment implements WorkOrderContact.
     @Override
     public void onRefreshRequested() {
         if (presenter != null) {
+            tvTrackRunning.setVisibility(View.GONE);
             ((WorkOrderContact.Presenter) presenter).refresh();
             ((WorkOrderContact.Presenter) presenter).loadSummary();
         }
