@@ -65,6 +65,7 @@ public class AbnormalDeviceAdapter extends BaseAdapter {
         } else {
             viewHolder.nameText.setText(deviceList.get(position).deviceName);
         }
+        viewHolder.checkBox.setChecked(deviceList.get(position).isSelect);
 
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
