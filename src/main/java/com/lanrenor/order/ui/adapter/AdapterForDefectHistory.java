@@ -65,6 +65,7 @@ public class AdapterForDefectHistory extends RecyclerView.Adapter {
                     String[] tTimes = item.operateTime.split(" ");
                     if (tTimes.length == 1) {
                         holder.processTime1.setVisibility(View.VISIBLE);
+                        holder.processTime2.setVisibility(View.INVISIBLE);
                         holder.processTime1.setText(tTimes[0].replace("-", "/"));
                     } else if (tTimes.length > 1) {
                         holder.processTime1.setVisibility(View.VISIBLE);
@@ -74,6 +75,7 @@ public class AdapterForDefectHistory extends RecyclerView.Adapter {
                     }
                 } else {
                     holder.processTime1.setVisibility(View.VISIBLE);
+                    holder.processTime2.setVisibility(View.INVISIBLE);
                     holder.processTime1.setText(item.operateTime);
                 }
             } else {
