@@ -104,7 +104,7 @@ public class DefectTypeAdapter extends BaseExpandableListAdapter {
         } else {
             viewHolder.selectedIcon.setImageResource(OrderResources.Drawable2.standard_right);
         }
-        viewHolder.nameText.setText(defectTypes.get(groupPosition).name);
+        viewHolder.nameText.setText(defectTypes.get(groupPosition) == null ? "" : defectTypes.get(groupPosition).name);
 
         if (selectedGroup == groupPosition) {
             viewHolder.nameText.setTextColor(Color.parseColor("#4db98b"));
