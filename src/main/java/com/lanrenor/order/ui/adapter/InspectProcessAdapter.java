@@ -58,8 +58,7 @@ public class InspectProcessAdapter extends RecyclerView.Adapter {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             ExecuteInspectionBean.ProcessData item = processes.get(position);
             viewHolder.processName.setText(item.flowName);
-            // Only rows other than the last show times; the last row leaves both time views as the
-            // layout or an earlier bind left them.
+            // Only rows other than the last show times; the last row hides both time views.
             if (position != getItemCount() - 1) {
                 viewHolder.processName.setTextColor(context.getResources().getColor(OrderResources.Color.basic_black));
                 viewHolder.icPoint.setVisibility(View.VISIBLE);
@@ -74,6 +73,7 @@ public class InspectProcessAdapter extends RecyclerView.Adapter {
                         if (tTimes.length == 1) {
                             viewHolder.processTime1.setVisibility(View.VISIBLE);
                             viewHolder.processTime1.setText(DateUtils.getDateLabel(item.operateTime));
+                            viewHolder.processTime2.setVisibility(View.INVISIBLE);
                         } else if (tTimes.length > 1) {
                             viewHolder.processTime1.setVisibility(View.VISIBLE);
                             viewHolder.processTime2.setVisibility(View.VISIBLE);
@@ -83,6 +83,7 @@ public class InspectProcessAdapter extends RecyclerView.Adapter {
                     } else {
                         viewHolder.processTime1.setVisibility(View.VISIBLE);
                         viewHolder.processTime1.setText(item.operateTime);
+                        viewHolder.processTime2.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     // INVISIBLE keeps the row's spacing when there is no time.
@@ -101,10 +102,14 @@ public class InspectProcessAdapter extends RecyclerView.Adapter {
                     viewHolder.icPointLast.setVisibility(View.GONE);
                 }
                 viewHolder.processName.setTextColor(context.getResources().getColor(OrderResources.Color.basic_text_green));
+                viewHolder.processTime1.setVisibility(View.INVISIBLE);
+                viewHolder.processTime2.setVisibility(View.INVISIBLE);
             }
-            // Null or empty users leave the text from a previously bound row in a recycled holder.
+            // Null or empty users clear the text left by a previously bound row in a recycled holder.
             if (item.operateUser != null && !item.operateUser.equals("")) {
                 viewHolder.processUser.setText(item.operateUser);
+            } else {
+                viewHolder.processUser.setText("");
             }
         }
     }
