@@ -1,6 +1,7 @@
 package com.lanrenor.order.ui.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -26,6 +27,10 @@ public class InspectionStandardAdapter extends BaseAdapter {
      * Parallel to standardItemNames. Entry j is the info for name j.
      */
     private List<List<String>> standardInfos;
+    /**
+     * Open state of each row, keyed by position rather than by the recycled view.
+     */
+    private SparseBooleanArray expandedPositions = new SparseBooleanArray();
 
     /**
      * The name and info lists are built once here. Changing the item list later does not rebuild
@@ -109,6 +114,8 @@ public class InspectionStandardAdapter extends BaseAdapter {
             // Needed because the nested adapter's setters do not notify on their own.
             holder.expandAdapter.notifyDataSetChanged();
         }
+        holder.expanded = expandedPositions.get(position);
+        holder.expandList.setVisibility(holder.expanded ? View.VISIBLE : View.GONE);
 
         //下拉按钮，标准item布局显示隐藏
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -117,9 +124,11 @@ public class InspectionStandardAdapter extends BaseAdapter {
                 if (!holder.expanded) {
                     holder.expandList.setVisibility(View.VISIBLE);
                     holder.expanded = true;
+                    expandedPositions.put(position, true);
                 } else {
                     holder.expandList.setVisibility(View.GONE);
                     holder.expanded = false;
+                    expandedPositions.put(position, false);
                 }
             }
         });
