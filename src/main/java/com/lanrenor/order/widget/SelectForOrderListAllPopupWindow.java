@@ -706,7 +706,7 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
      * participantItems first; otherwise the groups accumulate.
      */
     private void updateParticipants(List<WorkingOrderParticipantBean> participantBeans) {
-
+        participantItems.clear();
         // 更新参与人员列表
         BeanForMenuMoreListItem participantMenu = new BeanForMenuMoreListItem();
         participantMenu.title = "全部";
