@@ -381,6 +381,8 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
                     v.setSelected(false);
                     ((TextView) v).setTextColor(ResourceUtils.getColor(R.color.basic_text_gray));
                     setOrderTypeAllState(true, R.color.basic_white);
+                    ll_defect_level.setVisibility(View.VISIBLE);
+                    ll_defect_source.setVisibility(View.VISIBLE);
                 } else {
                     v.setSelected(true);
                     ((TextView) v).setTextColor(ResourceUtils.getColor(R.color.basic_white));
@@ -500,6 +502,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
                     int selectedCount = MenuDataHelper.countChecked(stationTypeSelection);
                     if (selectedCount == 0) {
                         setStationTypeAllState(true, R.color.basic_white);
+                        loadStationNamesByType();
                     } else {
                         setStationTypeAllState(false, R.color.basic_text_gray);
                     }
@@ -1022,6 +1025,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
             defaultUsernames = MenuDataHelper.joinUsernames(list);
         } else {
             participantNames = MenuDataHelper.joinUsernames(list);
+            participantSelection.clear();
             setupParticipantList(list);
             defaultUsernames = MenuDataHelper.joinUsernames(list);
         }
@@ -1032,6 +1036,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
      */
     private void resetAllFilters() {
         resetStationTypeFilter();
+        loadStationNamesByType();
         resetTimeRangeFilter();
         resetOrderTypeFilter();
 
