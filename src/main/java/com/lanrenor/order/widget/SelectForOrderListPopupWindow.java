@@ -990,12 +990,11 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
             stationCodes = stationNameAdapter.getSelectedValues();
             if (stationCodes == null || stationCodes.length() == 0) {
                 // No station name picked: "-1" means every station when the type is "all",
-                // otherwise every station of the chosen type, as joined when the names were
-                // loaded.
+                // otherwise every station of the currently chosen type.
                 if (stationType.equals("-1")) {
                     stationCodes = "-1";
                 } else {
-                    stationCodes = stationNames;
+                    stationCodes = MenuDataHelper.joinEntryIds(MenuDataHelper.filterStationsByType(stationType));
                 }
             }
             stationNameAdapter.selectAllItems(false);
@@ -1120,8 +1119,9 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
             lastParticipants = MenuDataHelper.joinUsernames(data);
         } else {
             defaultParticipantIds = MenuDataHelper.joinUsernames(data);
-            // participantItems is not cleared here. Each resetList callback therefore appends
-            // another "全部" group unless a reset cleared the list beforehand.
+            // participantItems is cleared here, so each resetList callback replaces the "全部"
+            // group instead of appending another one.
+            participantItems.clear();
             setupParticipantList(data);
             lastParticipants = MenuDataHelper.joinUsernames(data);
         }
