@@ -226,9 +226,9 @@ public class ClockInManagePresenter extends BasePresenter<ClockInManageContract.
                     @Override
                     public void onSuccess(ResultBean<Integer> integerResultBean) {
                         if (isViewAttached()){
-                            if (integerResultBean != null){
+                            if (integerResultBean != null && integerResultBean.getData() != null){
                                 // Status 1 maps to view state 0 and any other value to 1; a null
-                                // bean shows -1.
+                                // bean or null data shows -1.
                                 getView().showClockStatus(integerResultBean.getData() == 1 ? 0 : 1);
                             }else {
                                 getView().showClockStatus(-1);
