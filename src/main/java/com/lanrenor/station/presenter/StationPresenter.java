@@ -206,7 +206,8 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                     }
 
                     public void handleResult(ResultBean<List<StationMyItemListBean>> resultBean) {
-                        List<StationMyItemListBean> data = resultBean.getData();
+                        List<StationMyItemListBean> data = resultBean.getData() != null
+                                ? resultBean.getData() : new ArrayList<StationMyItemListBean>();
 
                         // An empty list goes straight to the view, without sorting or a
                         // selection-state update.
