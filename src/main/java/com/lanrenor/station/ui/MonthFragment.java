@@ -296,7 +296,7 @@ public class MonthFragment extends BaseFragment implements MonthFragmentContact.
             // The default is two decimal places. It is replaced only when the config supplies a
             // capacity precision of at most 2.
             int digital = 2;
-            if (stationConfig != null && stationConfig.getRealTimePower() != null && stationConfig.getRealTimePower().length == 2
+            if (stationConfig != null && stationConfig.getRealCapacity() != null && stationConfig.getRealCapacity().length == 2
                     && Integer.parseInt(stationConfig.getRealCapacity()[1]) <= 2) {
                 digital = Integer.parseInt(stationConfig.getRealCapacity()[1]);
             }
@@ -658,7 +658,7 @@ public class MonthFragment extends BaseFragment implements MonthFragmentContact.
         //设置按钮状态
         if (selectedYear == startYear && selectedMonth == startMonth) {
             ivMonthLeft.setVisibility(View.INVISIBLE);
-        } else if (selectedYear > startYear) {
+        } else if (selectedYear > startYear || (selectedYear == startYear && selectedMonth > startMonth)) {
             ivMonthLeft.setVisibility(View.VISIBLE);
         }
 
