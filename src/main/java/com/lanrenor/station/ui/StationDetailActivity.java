@@ -263,10 +263,10 @@ public class StationDetailActivity extends BaseMvpActivity<StationDetailContact.
                 stationConfig.getRealTimePower() != null) {
             String[] realTimePowerUnit = stationConfig.getRealTimePower();
             int realCapacityLength = realTimePowerUnit.length;
-            // The length checked comes from the real-time power array, but the digit count is read
-            // from the real capacity array; a non-numeric entry throws NumberFormatException.
-            if(realCapacityLength==2 && Integer.parseInt(stationConfig.getRealCapacity()[1]) <= 2){
-                realTimePowerDecimalNumber = Integer.parseInt(stationConfig.getRealCapacity()[1]);
+            // The length checked and the digit count both come from the real-time power array; a
+            // non-numeric entry throws NumberFormatException.
+            if(realCapacityLength==2 && Integer.parseInt(realTimePowerUnit[1]) <= 2){
+                realTimePowerDecimalNumber = Integer.parseInt(realTimePowerUnit[1]);
             }
         }
 
