@@ -43,14 +43,22 @@ public class TendencyDetailActivity extends BaseActivity implements View.OnClick
         }
         tabMonth = findViewById(StationResources.id.tv_tab_month);
         tabYear = findViewById(StationResources.id.tv_tab_year);
-        fragments[0] = MonthFragment.newInstance(stationCode, stationConfig);
-        fragments[1] = YearFragment.newInstance(stationCode, stationConfig);
-        getSupportFragmentManager().beginTransaction()
-                .add(StationResources.id.fl_tendency_container, fragments[0])
-                .add(StationResources.id.fl_tendency_container, fragments[1])
-                .hide(fragments[1])
-                .commit();
-        tabMonth.setSelected(true);
+        Fragment restoredMonth = getSupportFragmentManager().findFragmentByTag("tendency_month");
+        Fragment restoredYear = getSupportFragmentManager().findFragmentByTag("tendency_year");
+        if (restoredMonth != null && restoredYear != null) {
+            fragments[0] = restoredMonth;
+            fragments[1] = restoredYear;
+        } else {
+            fragments[0] = MonthFragment.newInstance(stationCode, stationConfig);
+            fragments[1] = YearFragment.newInstance(stationCode, stationConfig);
+            getSupportFragmentManager().beginTransaction()
+                    .add(StationResources.id.fl_tendency_container, fragments[0], "tendency_month")
+                    .add(StationResources.id.fl_tendency_container, fragments[1], "tendency_year")
+                    .hide(fragments[1])
+                    .commit();
+        }
+        tabMonth.setSelected(!fragments[0].isHidden());
+        tabYear.setSelected(fragments[0].isHidden());
     }
 
     @Override
