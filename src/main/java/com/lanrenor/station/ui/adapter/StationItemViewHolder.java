@@ -1,5 +1,6 @@
 package com.lanrenor.station.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class StationItemViewHolder extends BaseViewHolder<StationMyItemListBean>
     LinearLayout llItemItem;
 
     private BeanForStationConfig config;
+    private ColorStateList defaultReadingColors;
 
     StationItemViewHolder(ViewGroup parent, BeanForStationConfig config) {
         super(parent, StationResources.layout.item_for_my_station);
@@ -79,8 +81,11 @@ public class StationItemViewHolder extends BaseViewHolder<StationMyItemListBean>
             showAlarmNum(item);
         }
         monitorStationName.setText(item.stationName);
-        // Only types 0 and 1 set the icon, caption and reading. Any other type keeps whatever a
-        // previous row set on these views.
+        // Only types 0 and 1 set the icon, caption and reading. Any other type clears these views
+        // and restores the layout's reading colour.
+        if (defaultReadingColors == null) {
+            defaultReadingColors = tvRiZhaoFuNum.getTextColors();
+        }
         switch (item.stationType) {
 
             case 0:
@@ -107,6 +112,11 @@ public class StationItemViewHolder extends BaseViewHolder<StationMyItemListBean>
                 ivRiZhaoIcon.setImageResource(StationResources.drawable.sun_yellow);
                 break;
             default:
+                ivStationIcon.setBackgroundResource(0);
+                riZhaoFuText.setText("");
+                tvRiZhaoFuNum.setTextColor(defaultReadingColors);
+                tvRiZhaoFuNum.setText("--");
+                ivRiZhaoIcon.setImageDrawable(null);
                 break;
         }
         // Both power values are formatted with the config passed in at construction.
