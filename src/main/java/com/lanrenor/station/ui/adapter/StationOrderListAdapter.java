@@ -142,8 +142,8 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         itemHolder.coordinateIcon.setVisibility(View.GONE);
                         itemHolder.statusOrderItem.setBackgroundResource(
                                 StationResources.Drawables.yanshou);
-                        // Without accept permission the operation bar is not hidden here, so a
-                        // recycled holder may still show old buttons and listeners.
+                        // Without accept permission the operation bar is hidden, so a recycled
+                        // holder does not show old buttons and listeners.
                         if (acceptEnabled) {
                             itemHolder.operationBottom.setVisibility(View.VISIBLE);
                             itemHolder.leftOperation.setVisibility(View.GONE);
@@ -156,6 +156,8 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     acceptOrder(orderId);
                                 }
                             });
+                        } else {
+                            itemHolder.operationBottom.setVisibility(View.GONE);
                         }
                         break;
                     default:
@@ -207,6 +209,8 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             rejectDefect(orderId, version);
                                         }
                                     });
+                        } else {
+                            itemHolder.operationBottom.setVisibility(View.GONE);
                         }
                         break;
                     case "2":
@@ -249,6 +253,8 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             checkDefect(false, orderId, version);
                                         }
                                     });
+                        } else {
+                            itemHolder.operationBottom.setVisibility(View.GONE);
                         }
                         break;
                     default:
