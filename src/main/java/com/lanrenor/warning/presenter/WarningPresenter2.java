@@ -125,6 +125,7 @@ public class WarningPresenter2 {
 
             public void handleWarningsResult(ResultBean<List<BeanForWarning>> result) {
 
+                warningList.clear();
                 if (result != null && result.getData() != null) {
                     warningList.addAll(result.getData());
                 }
