@@ -205,7 +205,8 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
             return;
         }
         // Only replies tagged 10200 are handled. data "0" shows the status and hides the action,
-        // and "1" does the reverse. Null or any other value changes nothing.
+        // and "1" hides the status and shows the action only where initData would allow it. Null
+        // or any other value changes nothing.
         if (event.eventId == 10200) {
             if (event.success) {
                 if (event.data != null){
@@ -216,7 +217,8 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
                             break;
                         case "1":
                             textWarningStatus.setVisibility(View.GONE);
-                            menuDo.setVisibility(View.VISIBLE);
+                            menuDo.setVisibility(!isExchangeDefect && UserPrefs.getInstance().hasRight("alarm_worklist")
+                                    ? View.VISIBLE : View.GONE);
                             break;
                     }
                 }
