@@ -97,10 +97,11 @@ public class WarningMessageListActivity extends BaseMvpActivity<WarningMessageLi
     @Override
     public void showWarningList(ResultBean<List<BeanForWarning>> bean) {
         // A non-null result with an empty list means every warning was cleared. The adapter is
-        // then left as it was, so the old rows stay if any were shown.
+        // then emptied, so no old rows stay shown.
         if(bean !=null &&bean.getData() !=null) {
             List<BeanForWarning> warningList =bean.getData();
             if(warningList ==null ||warningList.size() ==0) {
+                adapter.setWarnings(warningList);
                 if(allCount >0) {
                     showToast(String.format("已解除%d条告警",allCount));
                 }else{
