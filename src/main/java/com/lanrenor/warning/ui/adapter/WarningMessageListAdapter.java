@@ -370,6 +370,9 @@ public class WarningMessageListAdapter extends RecyclerView.Adapter<RecyclerView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (selectionMode) {
                         // The new state is the opposite of what the checkbox shows now, and the
                         // rebind then draws it.
@@ -377,7 +380,7 @@ public class WarningMessageListAdapter extends RecyclerView.Adapter<RecyclerView
                         notifyItemChanged(getAdapterPosition());
                     }
                     // The size check guards against a position that no longer exists after the
-                    // list was replaced; a NO_POSITION value of -1 still passes it.
+                    // list was replaced; a NO_POSITION value is turned away above.
                     if (itemClickListener != null && items.size() > getAdapterPosition()) {
                         itemClickListener.onItemClick(items.get(getAdapterPosition()).warning, getAdapterPosition());
                     }
