@@ -251,9 +251,7 @@ public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterF
     // This calls setAllChecked before the null check below, so it needs the adapter to exist. The
     // station and duration adapters are built when the listeners are set up; the device type
     // adapter is built in the constructor.
-    if (selectedStationCount == 0) {
-      stationAdapter.setAllChecked(true);
-    }
+    stationAdapter.setAllChecked(selectedStationCount == 0);
     if (stationAdapter != null) {
       stationAdapter.notifyDataSetChanged();
     }
@@ -266,9 +264,7 @@ public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterF
         }
       }
     }
-    if (selectedDeviceTypeCount == 0) {
-      deviceTypeAdapter.setAllChecked(true);
-    }
+    deviceTypeAdapter.setAllChecked(selectedDeviceTypeCount == 0);
     if (deviceTypeAdapter != null) {
       deviceTypeAdapter.notifyDataSetChanged();
     }
@@ -281,9 +277,7 @@ public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterF
         }
       }
     }
-    if (selectedDurationCount == 0) {
-      durationAdapter.setAllChecked(true);
-    }
+    durationAdapter.setAllChecked(selectedDurationCount == 0);
     if (durationAdapter != null) {
       durationAdapter.notifyDataSetChanged();
     }
