@@ -32,12 +32,12 @@ public class SpeechHelper {
         // shown.
         boolean created = createRecognizer(context);
         if (!created) return;
+        final SpeechRecognizer own = recognizer;
         SpeechDialog dialog = new SpeechDialog(context, new SpeechDialog.SpeechCallback() {
 
             @Override
             public void startListening(Context context, RecognizerListener listener) {
-                // Uses whatever recognizer the field holds at call time.
-                int code = recognizer.startListening(listener);
+                int code = own.startListening(listener);
                 if (code != ErrorCode.SUCCESS) {
                     Toast.makeText(context, "听写失败,错误码：" + code, Toast.LENGTH_SHORT).show();
                 } else {
@@ -47,7 +47,7 @@ public class SpeechHelper {
 
             @Override
             public void stopListening() {
-                recognizer.stopListening();
+                own.stopListening();
             }
 
             @Override
@@ -58,11 +58,11 @@ public class SpeechHelper {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                // After the first dismissal the field is null, so teardown runs only once per
-                // recognizer: cancel the session, then release it.
-                if (null != recognizer) {
-                    recognizer.cancel();
-                    recognizer.destroy();
+                // Each dialog cancels and releases its own recognizer; the field is cleared only
+                // while it still holds that one.
+                own.cancel();
+                own.destroy();
+                if (recognizer == own) {
                     recognizer = null;
                 }
             }
