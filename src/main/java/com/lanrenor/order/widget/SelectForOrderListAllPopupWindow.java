@@ -464,12 +464,14 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
                     ((TextView) v).setTextColor(ResourceUtils.getColor(OrderResources.Color.basic_text_gray));
                     // 设置全部为选中状态
                     setOrderTypeAll(true, OrderResources.Color.basic_white);
+                    ll_defect_level.setVisibility(View.VISIBLE);
+                    ll_defect_source.setVisibility(View.VISIBLE);
                     // 对未选中的item进行单选
                 } else {
                     v.setSelected(true);
                     ((TextView) v).setTextColor(ResourceUtils.getColor(OrderResources.Color.basic_white));
                     // The first order type hides the defect level and source sections; the second
-                    // shows them. Deselecting leaves their visibility unchanged.
+                    // shows them. Deselecting shows them again.
                     if (position == 0) {
                         ll_defect_level.setVisibility(View.GONE);
                         ll_defect_source.setVisibility(View.GONE);
@@ -1076,12 +1078,12 @@ public class SelectForOrderListAllPopupWindow extends BasePopupWindow implements
         if (stationAdapter != null) {
             selectedStationCodes = stationAdapter.getSelectedValues();
             // An empty station selection means "all of the chosen type". For type "-1" this is
-            // sent as "-1"; otherwise the ids joined by loadStationList are sent.
+            // sent as "-1"; otherwise the ids of the chosen type's stations are sent.
             if (selectedStationCodes == null || selectedStationCodes.length() == 0) {
                 if (stationType.equals("-1")) {
                     selectedStationCodes = "-1";
                 } else {
-                    selectedStationCodes = stationNames;
+                    selectedStationCodes = MenuDataHelper.joinEntryIds(MenuDataHelper.filterStationsByType(stationType));
                 }
             }
             // The adapter selection is cleared after it has been read, so reopening the list

@@ -918,7 +918,7 @@ public class SelectForOrderListHistoryPopupWindow extends BasePopupWindow implem
                 if (typeIds.equals("-1")) {
                     stationCodes = "-1";
                 } else {
-                    stationCodes = stationCodesLabel;
+                    stationCodes = MenuDataHelper.joinEntryIds(MenuDataHelper.filterStationsByType(typeIds));
                 }
             }
             // The selection is committed only when OK is pressed.

@@ -438,6 +438,8 @@ public class SelectForOrderListPopupWindow extends BasePopupWindow implements Fi
                     v.setSelected(false);
                     ((TextView) v).setTextColor(ResourceUtils.getColor(R.color.basic_text_gray));
                     updateOrderTypeAll(true, R.color.basic_white);
+                    ll_defect_level.setVisibility(View.VISIBLE);
+                    ll_defect_source.setVisibility(View.VISIBLE);
                 } else {
                     v.setSelected(true);
                     ((TextView) v).setTextColor(ResourceUtils.getColor(R.color.basic_white));
