@@ -255,6 +255,9 @@ public class WarningListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // 选择模式，单击选中
                     if (selectionMode) {
                         // The new state comes from the checkbox as it is currently shown, not from
