@@ -48,6 +48,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
 
             public void handleResult(ResultBean<BeanForPhoneRegister> result) {
                 if (isViewAttached()) {
+                    if (result == null || result.getData() == null) {
+                        getView().setLoading(true);
+                        return;
+                    }
                     switch (result.getData().getIsRegister()) {
                         case "0":
                             requestVerificationCode(phone);
