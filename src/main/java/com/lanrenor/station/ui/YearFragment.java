@@ -288,7 +288,7 @@ public class YearFragment extends BaseFragment implements YearFragmentContact.Ye
 
         // Decimal places for the scaled generation value, capped at 2.
         int digits = 2;
-        if (stationConfig != null && stationConfig.getRealTimePower() != null && stationConfig.getRealTimePower().length == 2) {
+        if (stationConfig != null && stationConfig.getRealCapacity() != null && stationConfig.getRealCapacity().length == 2) {
             digits = Integer.parseInt(stationConfig.getRealCapacity()[1]) <= 2 ? Integer.parseInt(stationConfig.getRealCapacity()[1]) : 2;
         }
 
