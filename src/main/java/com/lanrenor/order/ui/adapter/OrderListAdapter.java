@@ -169,8 +169,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         case "3":
                             holderItem.timeoutIcon.setVisibility(View.VISIBLE);
                             holderItem.coordinateIcon.setVisibility(View.GONE);
-                            // Without canConfirm, operationBottom keeps whatever visibility it had
-                            // from a recycled row.
+                            // Without canConfirm, operationBottom is hidden, so a recycled row keeps
+                            // no old buttons.
                             if (canConfirm) {
                                 holderItem.operationBottom.setVisibility(View.VISIBLE);
                                 holderItem.leftOperation.setVisibility(View.GONE);
@@ -184,6 +184,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     }
                                 });
 
+                            } else {
+                                holderItem.operationBottom.setVisibility(View.GONE);
                             }
                             break;
                     }
@@ -246,6 +248,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         showRejectDefectDialog(orderId, version);
                                     }
                                 });
+                            } else {
+                                holderItem.operationBottom.setVisibility(View.GONE);
                             }
                             break;
                         case "2":
@@ -276,6 +280,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         showCheckDefectDialog(false, orderId, version);
                                     }
                                 });
+                            } else {
+                                holderItem.operationBottom.setVisibility(View.GONE);
                             }
                             break;
                     }
@@ -390,6 +396,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         showAcceptOrderDialog(orderId);
                                     }
                                 });
+                            } else {
+                                holderItem.operationBottom.setVisibility(View.GONE);
                             }
                             break;
                         case "4":
@@ -458,6 +466,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         showRejectDefectDialog(orderId, version);
                                     }
                                 });
+                            } else {
+                                holderItem.operationBottom.setVisibility(View.GONE);
                             }
                             break;
                         case "2":
@@ -488,6 +498,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         showCheckDefectDialog(false, orderId, version);
                                     }
                                 });
+                            } else {
+                                holderItem.operationBottom.setVisibility(View.GONE);
                             }
                             break;
                         case "4":
