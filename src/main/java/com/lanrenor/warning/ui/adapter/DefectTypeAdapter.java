@@ -102,7 +102,7 @@ public class DefectTypeAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder.iconView.setImageResource(WarningResources.drawable.standard_right);
 		}
-		holder.nameView.setText(defectTypes.get(groupPosition).name);
+		holder.nameView.setText(defectTypes.get(groupPosition) == null ? "" : defectTypes.get(groupPosition).name);
 		if (selectedGroup == groupPosition) {
 			holder.nameView.setTextColor(Color.parseColor("#4db98b"));
 		} else {
