@@ -769,7 +769,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
             String url1 = unusualParams.photoAddress.get(0);
             if (url1 != null) {
                 //判断图片路径是否包含http://
-                url1 = url1.contains("http://") ? url1 : "http://" + url1;
+                url1 = url1.contains("http://") || url1.contains("https://") ? url1 : "http://" + url1;
                 Glide.with(this).load(url1).priority(Priority.HIGH).into(iv_image_1);
             }
         }
@@ -778,7 +778,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
             String url2 = unusualParams.photoAddress.get(1);
             if (url2 != null) {
                 //判断图片路径是否包含http://
-                url2 = url2.contains("http://") ? url2 : "http://" + url2;
+                url2 = url2.contains("http://") || url2.contains("https://") ? url2 : "http://" + url2;
                 Glide.with(this).load(url2).priority(Priority.HIGH).into(iv_image_2);
             }
         }
@@ -787,7 +787,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
             String url3 = unusualParams.photoAddress.get(2);
             if (url3 != null) {
                 //判断图片路径是否包含http://
-                url3 = url3.contains("http://") ? url3 : "http://" + url3;
+                url3 = url3.contains("http://") || url3.contains("https://") ? url3 : "http://" + url3;
                 Glide.with(this).load(url3).priority(Priority.HIGH).into(iv_image_3);
             }
         }
@@ -796,7 +796,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
             String url4 = unusualParams.photoAddress.get(3);
             if (url4 != null) {
                 //判断图片路径是否包含http://
-                url4 = url4.contains("http://") ? url4 : "http://" + url4;
+                url4 = url4.contains("http://") || url4.contains("https://") ? url4 : "http://" + url4;
                 Glide.with(this).load(url4).priority(Priority.HIGH).into(iv_image_4);
             }
         }

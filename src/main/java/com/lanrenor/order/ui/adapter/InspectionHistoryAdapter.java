@@ -111,14 +111,14 @@ public class InspectionHistoryAdapter extends BaseRecyclerAdapter<BeanForInspect
                 if (pic.contains(",")) {
                     String[] arr = pic.split(",");
                     for (String s : arr) {
-                        if (s.startsWith("http://")) {
+                        if (s.startsWith("http://") || s.startsWith("https://")) {
                             urls.add(s);
                         } else {
                             urls.add("http://" + s);
                         }
                     }
                 } else {
-                    if (pic.startsWith("http://")) {
+                    if (pic.startsWith("http://") || pic.startsWith("https://")) {
                         urls.add(pic);
                     } else {
                         urls.add("http://" + pic);
