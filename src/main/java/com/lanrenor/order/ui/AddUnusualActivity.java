@@ -299,7 +299,9 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
                         .callback(new PermissionRequest.PermissionCallback() {
                             @Override
                             public void onResult(PermissionResult result) {
-                                choosePhotos();
+                                if (result.isGranted()) {
+                                    choosePhotos();
+                                }
                             }
                         })
                         .request(new String[]{permission});
@@ -415,12 +417,12 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
 
     @Override
     public void showResult(String result) {
-        // Only "1" closes with RESULT_OK and only "0" shows a retry toast. Any other value does
-        // nothing, and a null result would throw.
-        if (result.equals("1")) {
+        // Only "1" closes with RESULT_OK and only "0" shows a retry toast. Any other value, null
+        // included, does nothing.
+        if ("1".equals(result)) {
             setResult(RESULT_OK);
             finish();
-        } else if (result.equals("0")) {
+        } else if ("0".equals(result)) {
             ToastUtils.showToast("提交失败，请重试");
         }
     }

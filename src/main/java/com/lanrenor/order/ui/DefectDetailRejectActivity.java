@@ -1029,14 +1029,16 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                     @Override
                     public void onPermissionDenied(@NonNull String permission) {
                         // State is reset before asking for the permission. The callback then calls
-                        // this method again from PICTURE_NONE, whatever the result was.
+                        // this method again from PICTURE_NONE once the permission is granted.
                         pictureRequestType = PICTURE_NONE;
                         pendingCameraPath = null;
                         // 申请权限后重新选择图片
                         new PermissionRequest().with(DefectDetailRejectActivity.this).requestCode(10015).callback(new PermissionRequest.PermissionCallback() {
                             @Override
                             public void onResult(PermissionResult result) {
-                                choosePicture(isMain);
+                                if (result.isGranted()) {
+                                    choosePicture(isMain);
+                                }
                             }
                         }).request(new String[]{permission});
                     }
