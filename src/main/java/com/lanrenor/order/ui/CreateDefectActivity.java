@@ -635,6 +635,8 @@ public class CreateDefectActivity extends BaseMvpActivity implements
                         List<String> imagePaths = PictureSelector.obtainPathResult(data);
                         if (imagePaths != null && imagePaths.size() > 0) {
                             ImageUploader.uploadImages(this, imagePaths, this);
+                        } else {
+                            pictureUploadStep = 0;
                         }
                     } else {
                         // A cancelled album pick releases the upload step so capture can be
