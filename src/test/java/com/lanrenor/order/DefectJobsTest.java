@@ -276,6 +276,22 @@ public class DefectJobsTest {
         assertNull(state("defects", "defectId", other, "defectStatus"));
     }
 
+    /** A rejected defect whose last step has no text opens with no reason shown and nothing to save. */
+    @Test
+    public void aRejectedDefectWithoutAReasonStillOpens() throws Exception {
+        String id = addDefect("2003", "没有驳回原因", "0", "张伟");
+        synchronized (WorkOrderJobsTest.backend.store()) {
+            JsonArray steps = WorkOrderJobsTest.backend.store().findOne("defects", "defectId", id).getAsJsonArray("processData");
+            steps.get(steps.size() - 1).getAsJsonObject().remove("defectProposal");
+        }
+        DefectDetailRejectActivity reject = open("admin", "Admin@123", OrderResources.Id.tv_tab_today, "没有驳回原因");
+        AppTestSupport.waitUntil(() -> text(reject.findViewById(OrderResources.Id.edit_bug_detail_bug_desc)).equals("箱变油温偏高"));
+        AppTestSupport.idle();
+        assertEquals("", text(reject.findViewById(OrderResources.Id.text_verify_refuse_reason)));
+        reject.onBackPressed();
+        assertTrue(reject.isFinishing());
+    }
+
     @Test
     public void historyShowsADoneDefectReadOnly() throws Exception {
         addDefect("2005", "已完成的缺陷", "4", "李娜");

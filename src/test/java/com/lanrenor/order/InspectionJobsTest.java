@@ -268,6 +268,8 @@ public class InspectionJobsTest {
         click(make, OrderResources.Id.rl_device_type);
         pick(make, picker -> click(picker, OrderResources.id.btn_commit));
         assertEquals("全部", text(make, OrderResources.Id.edt_station_type));
+        click(make, OrderResources.Id.rl_deadline);
+        ShadowDialog.getLatestDialog().findViewById(com.lanrenor.R.id.button_cancel).performClick();
         ((EditText) make.findViewById(OrderResources.Id.edt_xun_jian_name)).setText("六月消缺巡检");
         assertFalse(make.findViewById(OrderResources.Id.btn_commit).isEnabled());
         click(make, OrderResources.Id.rl_deadline);

@@ -295,6 +295,25 @@ public class WorkOrderJobsTest {
         waitForRow(tab, "风电场的缺陷", true);
     }
 
+    /** A station type changed after the station names were opened filters by the new type's stations. */
+    @Test
+    public void aStationTypeChangedAfterOpeningTheNamesSendsItsOwnStations() throws Exception {
+        addInspection("光伏的巡检", "2");
+        WorkOrderFragment tab = ordersTab(logIn("admin", "Admin@123"));
+        waitForRow(tab, "光伏的巡检", true);
+        AppTestSupport.waitForRequests();
+        click(tab.getView().findViewById(OrderResources.Id.btn_order_filter));
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup types = panel.findViewById(ViewIds.tv_station_type_multi);
+        click(types.getChildAt(0));
+        click(panel.findViewById(ViewIds.rl_open_station_name));
+        click(types.getChildAt(1));
+        AppTestSupport.waitForRequests();
+        click(panel.findViewById(ViewIds.button_ok));
+        AppTestSupport.waitForRequests();
+        assertTrue(row(tab, "光伏的巡检") != null);
+    }
+
     /** Opens the shown list's filter panel, picks the tag of that text in each of the groups, then OK. */
     static void filter(WorkOrderFragment tab, int[] groups, String... tags) throws InterruptedException {
         AppTestSupport.waitForRequests();
