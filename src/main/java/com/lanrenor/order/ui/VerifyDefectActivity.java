@@ -74,7 +74,7 @@ public class VerifyDefectActivity extends BaseMvpActivity implements VerifyDefec
         verifyParams.defectId = getIntent().getLongExtra("intent_params_defect_id", -1);
         verifyParams.version = getIntent().getStringExtra("intent_params_defect_version");
         // Starts as grant (0), which keeps the commit button enabled until refuse is picked.
-        verifyParams.optionType = 0;
+        verifyParams.optionType = VerifyDefectParams.OPTION_GRANT;
     }
 
     @Override protected void initListeners() {
@@ -99,7 +99,7 @@ public class VerifyDefectActivity extends BaseMvpActivity implements VerifyDefec
                 // check. The counter above still counts the untrimmed length.
                 verifyParams.defectProposal = s.toString().trim();
                 // A refusal requires a description before it can be committed
-                if (verifyParams.optionType == 2) {
+                if (verifyParams.optionType == VerifyDefectParams.OPTION_REJECT) {
                     if (verifyParams.defectProposal.equals("")) {
                         buttonCommit.setEnabled(false);
                         // The drawable named "enable" is used for the disabled state and "able"
@@ -121,7 +121,7 @@ public class VerifyDefectActivity extends BaseMvpActivity implements VerifyDefec
                 if (checkedId == OrderResources.id.radio_grant) {
                     layoutForDeadline.setVisibility(View.VISIBLE);
                     textVerifyDesc.setText(getResources().getString(OrderResources.string.text_verify_description));
-                    verifyParams.optionType = 0;
+                    verifyParams.optionType = VerifyDefectParams.OPTION_GRANT;
                     buttonCommit.setEnabled(true);
                     editVerifyDesc.setHint(getResources().getString(OrderResources.string.hint_please_desc));
                     buttonCommit.setBackgroundResource(OrderResources.drawable.button_ok_able);
@@ -129,14 +129,14 @@ public class VerifyDefectActivity extends BaseMvpActivity implements VerifyDefec
                     layoutForDeadline.setVisibility(View.GONE);
                     textVerifyDesc.setText(getResources().getString(OrderResources.string.text_verify_description));
                     editVerifyDesc.setHint(getResources().getString(OrderResources.string.hint_please_desc));
-                    verifyParams.optionType = 1;
+                    verifyParams.optionType = VerifyDefectParams.OPTION_CLOSE;
                     buttonCommit.setEnabled(true);
                     buttonCommit.setBackgroundResource(OrderResources.drawable.button_ok_able);
                 } else if (checkedId == OrderResources.id.radio_refuse) {
                     layoutForDeadline.setVisibility(View.GONE);
                     textVerifyDesc.setText(getResources().getString(OrderResources.string.text_verify_refuse_reason_str));
                     editVerifyDesc.setHint(getResources().getString(OrderResources.string.hint_please_must_desc));
-                    verifyParams.optionType = 2;
+                    verifyParams.optionType = VerifyDefectParams.OPTION_REJECT;
                     // defectProposal stays null until the first text edit, so the null check is
                     // needed when refuse is picked before typing anything.
                     if (verifyParams.defectProposal == null || verifyParams.defectProposal.equals("")) {
@@ -178,13 +178,13 @@ public class VerifyDefectActivity extends BaseMvpActivity implements VerifyDefec
             // Each option uses its own request code (10201, 10202 or 10203). onResponseResult
             // matches on these same codes, so they must stay in step.
             switch (verifyParams.optionType) {
-                case 0:
+                case VerifyDefectParams.OPTION_GRANT:
                     ((VerifyDefectContact.Presenter) presenter).submitDefect(verifyParams, 10201);
                     break;
-                case 1:
+                case VerifyDefectParams.OPTION_CLOSE:
                     ((VerifyDefectContact.Presenter) presenter).approveDefect(verifyParams, 10202);
                     break;
-                case 2:
+                case VerifyDefectParams.OPTION_REJECT:
                     ((VerifyDefectContact.Presenter) presenter).rejectDefect(verifyParams, 10203);
                     break;
                 default:

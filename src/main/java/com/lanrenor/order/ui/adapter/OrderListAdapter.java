@@ -619,7 +619,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 VerifyDefectParams sendParams = new VerifyDefectParams();
                 // optionType 0 means send. The same params class is reused with 1 for close and 2
                 // for reject.
-                sendParams.optionType = 0;
+                sendParams.optionType = VerifyDefectParams.OPTION_GRANT;
                 sendParams.defectId = defectId;
                 sendParams.version = version;
                 verifyPresenter.submit(sendParams, 10502);
@@ -639,7 +639,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onPositiveClick(ConfirmDialog dialog) {
                 VerifyDefectParams closeParams = new VerifyDefectParams();
-                closeParams.optionType = 1;
+                closeParams.optionType = VerifyDefectParams.OPTION_CLOSE;
                 // Close sends an empty proposal. Reject, below, requires non-empty text.
                 closeParams.defectProposal = "";
                 closeParams.defectId = defectId;
@@ -684,7 +684,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onPositiveClick(ConfirmDialog dialog) {
                 VerifyDefectParams rejectParams = new VerifyDefectParams();
-                rejectParams.optionType = 2;
+                rejectParams.optionType = VerifyDefectParams.OPTION_REJECT;
                 String text = editInput.getText().toString();
                 // Returning without dismissing keeps the dialog open and marks the input red until
                 // a reason is entered.

@@ -26,7 +26,7 @@ public class VerifyDefectParams extends BaseJSONRequestParams {
 
     public int deadLine=0;
 
-    public int optionType = 0;
+    public int optionType = OPTION_GRANT;
 
     @Override
     public String getJson() {

@@ -387,7 +387,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             VerifyDefectParams verifyDefectParams = new VerifyDefectParams();
-                            verifyDefectParams.optionType = 0;
+                            verifyDefectParams.optionType = VerifyDefectParams.OPTION_GRANT;
                             verifyDefectParams.defectId = defectId;
                             verifyDefectParams.version = version;
                             // optionType 0 together with request code 18 marks a send. Nothing is
@@ -410,7 +410,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             VerifyDefectParams verifyDefectParams = new VerifyDefectParams();
                             // Close sends optionType 1 with an empty proposal and request code 19.
-                            verifyDefectParams.optionType = 1;
+                            verifyDefectParams.optionType = VerifyDefectParams.OPTION_CLOSE;
                             verifyDefectParams.defectProposal = "";
                             verifyDefectParams.defectId = defectId;
                             verifyDefectParams.version = version;
@@ -455,7 +455,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onPositiveClick(ConfirmDialog dialog) {
                         VerifyDefectParams verifyDefectParams = new VerifyDefectParams();
-                        verifyDefectParams.optionType = 2;
+                        verifyDefectParams.optionType = VerifyDefectParams.OPTION_REJECT;
                         String defectProposal = input.getText().toString();
                         // An empty reason blocks submission. The dialog stays open with the error
                         // background. Whitespace-only input is accepted.
