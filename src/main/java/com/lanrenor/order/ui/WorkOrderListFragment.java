@@ -176,15 +176,15 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
                 // Load-more handler. The page counter is pre-incremented before the request, so it
                 // already holds the requested page when showOrders runs. Nothing here checks the
                 // ended flag; that check happens in showOrders.
-                if (orderType == 0) {
+                if (orderType == WorkOrderFragment.TAB_TODAY) {
                     ((OrderListContract.Presenter) presenter).loadOrders(defectFilterFirst,
                             defectFilterSecond, defectFilterThird, defectFilterFourth, defectFilterFifth,
                             defectFilterSixth, defectFilterSeventh, defectFilterEighth, orderType, ++defectPage, pageSize, false);
-                } else if (orderType == 1) {
+                } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
                     ((OrderListContract.Presenter) presenter).loadOrders(inspectionFilterFirst,
                             inspectionFilterSecond, inspectionFilterThird, inspectionFilterFourth, inspectionFilterFifth,
                             inspectionFilterSixth, inspectionFilterSeventh, inspectionFilterEighth, orderType, ++inspectionPage, pageSize, false);
-                } else if (orderType == -1) {
+                } else if (orderType == WorkOrderFragment.TAB_ALL) {
                     ((OrderListContract.Presenter) presenter).loadOrders(reviewFilterFirst,
                             reviewFilterSecond, reviewFilterThird, reviewFilterFourth, reviewFilterFifth,
                             reviewFilterSixth, reviewFilterSeventh, reviewFilterEighth, orderType, ++reviewPage, pageSize, false);
@@ -220,7 +220,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
         // The fields to update are chosen by the current orderType, and only then is orderType
         // replaced by type. A type change therefore stores the filters under the old type.
         // autoRefresh then triggers the refresh handler, which reloads from page 1.
-        if (orderType == 0) {
+        if (orderType == WorkOrderFragment.TAB_TODAY) {
             defectFilterFirst = jobStatus;
             defectFilterSecond = deviceType;
             defectFilterThird = jobType;
@@ -231,7 +231,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             defectFilterEighth = process;
             orderType = type;
             refreshLayout_order.i();
-        } else if (orderType == 1) {
+        } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
             inspectionFilterFirst = jobStatus;
             inspectionFilterSecond = deviceType;
             inspectionFilterThird = jobType;
@@ -242,7 +242,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             inspectionFilterEighth = process;
             orderType = type;
             refreshLayout_order.i();
-        } else if (orderType == -1) {
+        } else if (orderType == WorkOrderFragment.TAB_ALL) {
             reviewFilterFirst = jobStatus;
             reviewFilterSecond = deviceType;
             reviewFilterThird = jobType;
@@ -263,7 +263,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             return;
         }
 
-        if (orderType == 0) {
+        if (orderType == WorkOrderFragment.TAB_TODAY) {
             // Only a first page can set the ended flag. For example, with pageSize 10, a first
             // page of 4 items marks the list as ended. An empty first page or a full first page
             // leaves the flag unchanged.
@@ -279,7 +279,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
                     return;
                 }
             }
-        } else if (orderType == 1) {
+        } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
             if (inspectionPage == 1) { //每次刷新都是从第一页开始的，所以以第一页来设置是否加载下一页
                 if (orderBeans != null && orderBeans.size() > 0 && orderBeans.size() < pageSize) {
                     inspectionListEnded = true;  //当数量大于0且小于一页数量，标志为true,表示没有更多了，就不需要加载了
@@ -290,7 +290,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
                     return;
                 }
             }
-        } else if (orderType == -1) {
+        } else if (orderType == WorkOrderFragment.TAB_ALL) {
             if (reviewPage == 1) { //每次刷新都是从第一页开始的，所以以第一页来设置是否加载下一页
                 if (orderBeans != null && orderBeans.size() > 0 && orderBeans.size() < pageSize) {
                     reviewListEnded = true;  //当数量大于0且小于一页数量，标志为true,表示没有更多了，就不需要加载了
@@ -315,11 +315,11 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             // The append methods are chosen by orderType: type 0 calls appendInspectOrders and
             // type 1 calls appendDefectOrders. Keep this pairing in step with the adapter when
             // changing it.
-            if (orderType == 0) {
+            if (orderType == WorkOrderFragment.TAB_TODAY) {
                 adapter.appendInspectOrders(orderBeans);//追加数据
-            } else if (orderType == 1) {
+            } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
                 adapter.appendDefectOrders(orderBeans);
-            } else if (orderType == -1) {
+            } else if (orderType == WorkOrderFragment.TAB_ALL) {
                 adapter.appendFinishedOrders(orderBeans);
             }
 
@@ -485,7 +485,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             // Resets the no-more-data state on the layout so that load-more works again after a
             // refresh.
             refreshLayout_order.d(false);
-            if (orderType == 0) {
+            if (orderType == WorkOrderFragment.TAB_TODAY) {
                 defectPage = 1;
                 ((OrderListContract.Presenter) presenter).loadOrders(defectFilterFirst, defectFilterSecond
                         , defectFilterThird, defectFilterFourth, defectFilterFifth, defectFilterSixth, defectFilterSeventh, defectFilterEighth
@@ -494,13 +494,13 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
                 // a short first page synchronously, this line would overwrite the true value it
                 // set.
                 defectListEnded = false;//重置没有更多数据的标志
-            } else if (orderType == 1) {
+            } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
                 inspectionPage = 1;
                 ((OrderListContract.Presenter) presenter).loadOrders(inspectionFilterFirst, inspectionFilterSecond
                         , inspectionFilterThird, inspectionFilterFourth, inspectionFilterFifth, inspectionFilterSixth, inspectionFilterSeventh, inspectionFilterEighth
                         , orderType, inspectionPage, pageSize, true);
                 inspectionListEnded = false;//重置没有更多数据的标志
-            } else if (orderType == -1) {
+            } else if (orderType == WorkOrderFragment.TAB_ALL) {
                 reviewPage = 1;
                 ((OrderListContract.Presenter) presenter).loadOrders(reviewFilterFirst, reviewFilterSecond
                         , reviewFilterThird, reviewFilterFourth, reviewFilterFifth, reviewFilterSixth, reviewFilterSeventh, reviewFilterEighth

@@ -1,6 +1,7 @@
 package com.lanrenor.order.net.request;
 
 import com.lanrenor.common.net.request.BaseJSONRequestParams;
+import com.lanrenor.order.ui.WorkOrderFragment;
 
 /**
  * The work-order list filter. "-1" means "all" for each comma-separated field. statuses has no
@@ -75,16 +76,16 @@ public class SelectForOrderListParams extends BaseJSONRequestParams {
 			return true;
 		}
 		if (statuses!=null) {
-			if (listType == 0) {
+			if (listType == WorkOrderFragment.TAB_TODAY) {
 				if (!statuses.equals("0,1,2,3")) {
 					return true;
 				}
 			}
-			else if (listType == 1) {
+			else if (listType == WorkOrderFragment.TAB_HISTORY) {
 				if (!statuses.equals("0,1,3,4")) {
 					return true;
 				}
-			}else if (listType == -1) {
+			}else if (listType == WorkOrderFragment.TAB_ALL) {
 				if (!statuses.equals("0,1,2,3,4")) {
 					return true;
 				}
