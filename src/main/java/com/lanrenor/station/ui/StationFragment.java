@@ -816,9 +816,9 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
         // The presenter reorders the cached items in place, so the adapter must be notified
         // afterwards to redraw them.
         if (state) {
-            ((StationContact.Presenter) presenter).refreshStationItems(stationItems, 5);
+            ((StationContact.Presenter) presenter).refreshStationItems(stationItems, StationPresenter.StationComparator.SORT_BY_POWER_U_L);
         } else {
-            ((StationContact.Presenter) presenter).refreshStationItems(stationItems, 6);
+            ((StationContact.Presenter) presenter).refreshStationItems(stationItems, StationPresenter.StationComparator.SORT_BY_POWER_D_L);
         }
         listAdapter.notifyDataSetChanged();
     }
