@@ -84,7 +84,7 @@ public class InspectionHistoryActivity extends BaseMvpActivity<InspectionHistory
 
     private void load(int page) {
         requestedPage = page;
-        ((InspectionHistoryContract.Presenter) presenter).loadHistory(inspectId, page);
+        presenter.loadHistory(inspectId, page);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
             if(startIndex ==0) {
                 refreshLayout.d(false);
             }
-            ((WarningListForSingleStationContract.Presenter)presenter).loadSingleStationWarnings(params,30010);
+            presenter.loadSingleStationWarnings(params,30010);
         }
     }
 

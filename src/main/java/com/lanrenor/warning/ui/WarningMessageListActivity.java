@@ -67,7 +67,7 @@ public class WarningMessageListActivity extends BaseMvpActivity<WarningMessageLi
         setIntent(intent);
         allCount =getIntent().getIntExtra("param_all_count",0);
         sourceIds =getIntent().getStringExtra("param_source_ids");
-        ((WarningMessageListContract.Presenter) presenter).loadWarningMessages(sourceIds);
+        presenter.loadWarningMessages(sourceIds);
     }
     @Override
     protected void initViews() {
@@ -92,7 +92,7 @@ public class WarningMessageListActivity extends BaseMvpActivity<WarningMessageLi
     @Override
     protected void initData() {
         super.initData();
-        ((WarningMessageListContract.Presenter)presenter).loadWarningMessages(sourceIds);
+        presenter.loadWarningMessages(sourceIds);
     }
     @Override
     public void showWarningList(ResultBean<List<BeanForWarning>> bean) {

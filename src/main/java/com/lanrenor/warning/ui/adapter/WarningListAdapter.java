@@ -315,16 +315,16 @@ public class WarningListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                     Date date1, date2;
                     try {
-                        date1 = format1.parse(((SelectableWarning) a).warning.timeOn);
-                        date2 = format1.parse(((SelectableWarning) b).warning.timeOn);
+                        date1 = format1.parse(a.warning.timeOn);
+                        date2 = format1.parse(b.warning.timeOn);
                     } catch (ParseException e) {
                         e.printStackTrace();
                         return 0;
                     }
 
-                    if (((SelectableWarning) a).warning.warningLevel > ((SelectableWarning) b).warning.warningLevel) {
+                    if (a.warning.warningLevel > b.warning.warningLevel) {
                         result = 1;
-                    } else if (((SelectableWarning) a).warning.warningLevel < ((SelectableWarning) b).warning.warningLevel) {
+                    } else if (a.warning.warningLevel < b.warning.warningLevel) {
                         result = -1;
                     } else {
                         if (date1.before(date2)) {
@@ -341,16 +341,16 @@ public class WarningListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     SimpleDateFormat format2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                     Date date3, date4;
                     try {
-                        date3 = format2.parse(((SelectableWarning) a).warning.timeOn);
-                        date4 = format2.parse(((SelectableWarning) b).warning.timeOn);
+                        date3 = format2.parse(a.warning.timeOn);
+                        date4 = format2.parse(b.warning.timeOn);
                     } catch (ParseException e) {
                         e.printStackTrace();
                         return 0;
                     }
 
-                    if (((SelectableWarning) a).warning.warningLevel > ((SelectableWarning) b).warning.warningLevel) {
+                    if (a.warning.warningLevel > b.warning.warningLevel) {
                         result = 1;
-                    } else if (((SelectableWarning) a).warning.warningLevel < ((SelectableWarning) b).warning.warningLevel) {
+                    } else if (a.warning.warningLevel < b.warning.warningLevel) {
                         result = -1;
                     } else {
                         // Same as case 4, but with the date order reversed, so within one level
