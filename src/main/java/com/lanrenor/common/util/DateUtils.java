@@ -135,9 +135,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(basePattern);
         // Local midnight is formatted in UTC, so east of UTC the result shows the previous day.
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String start = sdf.format(new Long(day.getTime()));
-
-        return start;
+        return sdf.format(new Long(day.getTime()));
     }
 
     public static String getTimeAgo(String date,String pattern){
@@ -285,7 +283,6 @@ public class DateUtils {
         // Rolling day 1 back by one wraps to the month's last day without changing the month;
         // month is 1-based, so year 2024, month 2 gives 29.
         calendar.roll(Calendar.DAY_OF_MONTH, -1);
-        int maxDate = calendar.get(Calendar.DAY_OF_MONTH);
-        return maxDate;
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 }

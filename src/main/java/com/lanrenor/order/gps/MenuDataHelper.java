@@ -136,11 +136,10 @@ public class MenuDataHelper {
      */
     public static String joinEntryIds(List<UserRecord> dataList) {
         StringBuilder sb = new StringBuilder();
-        String result = "";
         for (UserRecord record : dataList) {
             sb.append(record.getExpiresIn()).append(",");
         }
-        result = sb.toString();
+        String result = sb.toString();
         if (result.endsWith(",")) {
             result = sb.substring(0, sb.length() - 1);
         }
@@ -171,11 +170,10 @@ public class MenuDataHelper {
      */
     public static String joinUsernames(List<WorkingOrderParticipantBean> participants) {
         StringBuilder sb = new StringBuilder();
-        String result = "";
         for (WorkingOrderParticipantBean bean : participants) {
             sb.append(bean.username).append(",");
         }
-        result = sb.toString();
+        String result = sb.toString();
         if (result.endsWith(",")) {
             result = sb.substring(0, sb.length() - 1);
         }

@@ -51,8 +51,7 @@ public class WebUserHelpActivity extends BaseActivity {
         // With isClear set, every notification of this app is cancelled before the page loads.
         boolean isClear = getIntent().getBooleanExtra("isClear", false);
         if(isClear) {
-            NotificationManager notificationManager = null;
-            notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 notificationManager.cancelAll();
             }

@@ -43,8 +43,7 @@ public class BaseJSONRequestParams {
 	 * Serialised at call time, so later puts don't change a body already built.
 	 */
 	public RequestBody getRequestBody(){
-		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),getJson());
-		return body;
+		return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),getJson());
 	}
 	
 	/**

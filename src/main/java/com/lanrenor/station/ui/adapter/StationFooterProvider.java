@@ -19,9 +19,8 @@ public class StationFooterProvider implements BaseRecyclerAdapter.FooterProvider
      */
     @Override
     public View createView(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).
+        return LayoutInflater.from(parent.getContext()).
                 inflate(StationResources.LayoutRes2.station_footerview_layout, null);
-        return view;
     }
 
     /**

@@ -63,8 +63,7 @@ public class WarningMessageListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(WarningResources.layout.layout_item_warning_list, parent, false);
-        ItemViewHolder holder = new ItemViewHolder(root);
-        return holder;
+        return new ItemViewHolder(root);
     }
 
 
@@ -243,9 +242,7 @@ public class WarningMessageListAdapter extends RecyclerView.Adapter<RecyclerView
 
         @Override
         public int compare(Object lhs, Object rhs) {
-            SelectableWarning e1 = (SelectableWarning) lhs;
-            SelectableWarning e2 = (SelectableWarning) rhs;
-            return compareItems(e1, e2);
+            return compareItems((SelectableWarning) lhs, (SelectableWarning) rhs);
         }
 
         public WarningComparator(int mode) {
