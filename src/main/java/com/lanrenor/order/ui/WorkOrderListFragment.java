@@ -57,39 +57,39 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
     private boolean defectReviewEnabled;//审核权限
 
     //筛选选择结果
-    public String defectFilterFirst = "-1";
-    public String defectFilterSecond = "-1";
-    public String defectFilterThird = "-1";
-    public String defectFilterFourth = "-1";
-    public String defectFilterSixth = "-1";
-    public String defectFilterFifth = "-1";
-    public String defectFilterSeventh = "-1";
-    public String defectFilterEighth = "-1";
-    public int defectPage = 1;
-    public String inspectionFilterFirst = "-1";
-    public String inspectionFilterSecond = "-1";
-    public String inspectionFilterFifth = "-1";
-    public String inspectionFilterFourth = "-1";
-    public String inspectionFilterSixth = "-1";
-    public String inspectionFilterThird = "-1";
-    public String inspectionFilterSeventh = "-1";
-    public String inspectionFilterEighth = "-1";
-    public int inspectionPage = 1;
-    public String reviewFilterFirst = "-1";
-    public String reviewFilterSecond = "-1";
-    public String reviewFilterFifth = "-1";
-    public String reviewFilterFourth = "-1";
-    public String reviewFilterSixth = "-1";
-    public String reviewFilterThird = "-1";
-    public String reviewFilterSeventh = "-1";
-    public String reviewFilterEighth = "-1";
-    public int reviewPage = 1;
+    public String todoFilterStationTypes = "-1";
+    public String todoFilterStationCodes = "-1";
+    public String todoFilterOrderTypes = "-1";
+    public String todoFilterSources = "-1";
+    public String todoFilterTime = "-1";
+    public String todoFilterLevels = "-1";
+    public String todoFilterStatuses = "-1";
+    public String todoFilterUsernames = "-1";
+    public int todoPage = 1;
+    public String historyFilterStationTypes = "-1";
+    public String historyFilterStationCodes = "-1";
+    public String historyFilterLevels = "-1";
+    public String historyFilterSources = "-1";
+    public String historyFilterTime = "-1";
+    public String historyFilterOrderTypes = "-1";
+    public String historyFilterStatuses = "-1";
+    public String historyFilterUsernames = "-1";
+    public int historyPage = 1;
+    public String allFilterStationTypes = "-1";
+    public String allFilterStationCodes = "-1";
+    public String allFilterLevels = "-1";
+    public String allFilterSources = "-1";
+    public String allFilterTime = "-1";
+    public String allFilterOrderTypes = "-1";
+    public String allFilterStatuses = "-1";
+    public String allFilterUsernames = "-1";
+    public int allPage = 1;
     public int pageSize = 10; //每页数量
 
     //分别记录三个页面是否需要加载下一页的标志，如果为true，则代表没有下一页数据了，就不用加载了
-    private boolean defectListEnded;
-    private boolean inspectionListEnded;
-    private boolean reviewListEnded;
+    private boolean todoListEnded;
+    private boolean historyListEnded;
+    private boolean allListEnded;
 
     //为true时，刷新出数据后滚动到顶部
     private boolean needScrollToTop;
@@ -177,17 +177,17 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
                 // already holds the requested page when showOrders runs. Nothing here checks the
                 // ended flag; that check happens in showOrders.
                 if (orderType == WorkOrderFragment.TAB_TODAY) {
-                    ((OrderListContract.Presenter) presenter).loadOrders(defectFilterFirst,
-                            defectFilterSecond, defectFilterThird, defectFilterFourth, defectFilterFifth,
-                            defectFilterSixth, defectFilterSeventh, defectFilterEighth, orderType, ++defectPage, pageSize, false);
+                    ((OrderListContract.Presenter) presenter).loadOrders(todoFilterStationTypes,
+                            todoFilterStationCodes, todoFilterOrderTypes, todoFilterSources, todoFilterLevels,
+                            todoFilterTime, todoFilterStatuses, todoFilterUsernames, orderType, ++todoPage, pageSize, false);
                 } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
-                    ((OrderListContract.Presenter) presenter).loadOrders(inspectionFilterFirst,
-                            inspectionFilterSecond, inspectionFilterThird, inspectionFilterFourth, inspectionFilterFifth,
-                            inspectionFilterSixth, inspectionFilterSeventh, inspectionFilterEighth, orderType, ++inspectionPage, pageSize, false);
+                    ((OrderListContract.Presenter) presenter).loadOrders(historyFilterStationTypes,
+                            historyFilterStationCodes, historyFilterOrderTypes, historyFilterSources, historyFilterLevels,
+                            historyFilterTime, historyFilterStatuses, historyFilterUsernames, orderType, ++historyPage, pageSize, false);
                 } else if (orderType == WorkOrderFragment.TAB_ALL) {
-                    ((OrderListContract.Presenter) presenter).loadOrders(reviewFilterFirst,
-                            reviewFilterSecond, reviewFilterThird, reviewFilterFourth, reviewFilterFifth,
-                            reviewFilterSixth, reviewFilterSeventh, reviewFilterEighth, orderType, ++reviewPage, pageSize, false);
+                    ((OrderListContract.Presenter) presenter).loadOrders(allFilterStationTypes,
+                            allFilterStationCodes, allFilterOrderTypes, allFilterSources, allFilterLevels,
+                            allFilterTime, allFilterStatuses, allFilterUsernames, orderType, ++allPage, pageSize, false);
                 }
             }
 
@@ -200,57 +200,57 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
     }
 
     /**
-     * This first load always passes the defect filter fields and page 1, whatever orderType is. It
-     * does not reset defectPage.
+     * This first load always passes the to-do filter fields and page 1, whatever orderType is. It
+     * does not reset todoPage.
      */
     @Override
     public void lazyLoad() {
         super.lazyLoad();
-        ((OrderListContract.Presenter) presenter).loadOrders(defectFilterFirst,
-                defectFilterSecond, defectFilterThird, defectFilterFourth, defectFilterFifth,
-                defectFilterSixth, defectFilterSeventh, defectFilterEighth, orderType, 1, pageSize, true);
+        ((OrderListContract.Presenter) presenter).loadOrders(todoFilterStationTypes,
+                todoFilterStationCodes, todoFilterOrderTypes, todoFilterSources, todoFilterLevels,
+                todoFilterTime, todoFilterStatuses, todoFilterUsernames, orderType, 1, pageSize, true);
         refreshLayout_order.i();
     }
 
     /**
      * 应用上筛选结果，参数为传递过来的字符串
      */
-    public void applyFilter(int type, String jobStatus, String deviceType, String process, String jobType, String floorId, String priority,
-                            String checkType, String date) {
+    public void applyFilter(int type, String stationTypes, String stationCodes, String usernames, String orderTypes, String levels, String sources,
+                            String time, String statuses) {
         // The fields to update are chosen by the current orderType, and only then is orderType
         // replaced by type. A type change therefore stores the filters under the old type.
         // autoRefresh then triggers the refresh handler, which reloads from page 1.
         if (orderType == WorkOrderFragment.TAB_TODAY) {
-            defectFilterFirst = jobStatus;
-            defectFilterSecond = deviceType;
-            defectFilterThird = jobType;
-            defectFilterFourth = priority;
-            defectFilterFifth = floorId;
-            defectFilterSixth = checkType;
-            defectFilterSeventh = date;
-            defectFilterEighth = process;
+            todoFilterStationTypes = stationTypes;
+            todoFilterStationCodes = stationCodes;
+            todoFilterOrderTypes = orderTypes;
+            todoFilterSources = sources;
+            todoFilterLevels = levels;
+            todoFilterTime = time;
+            todoFilterStatuses = statuses;
+            todoFilterUsernames = usernames;
             orderType = type;
             refreshLayout_order.i();
         } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
-            inspectionFilterFirst = jobStatus;
-            inspectionFilterSecond = deviceType;
-            inspectionFilterThird = jobType;
-            inspectionFilterFourth = priority;
-            inspectionFilterFifth = floorId;
-            inspectionFilterSixth = checkType;
-            inspectionFilterSeventh = date;
-            inspectionFilterEighth = process;
+            historyFilterStationTypes = stationTypes;
+            historyFilterStationCodes = stationCodes;
+            historyFilterOrderTypes = orderTypes;
+            historyFilterSources = sources;
+            historyFilterLevels = levels;
+            historyFilterTime = time;
+            historyFilterStatuses = statuses;
+            historyFilterUsernames = usernames;
             orderType = type;
             refreshLayout_order.i();
         } else if (orderType == WorkOrderFragment.TAB_ALL) {
-            reviewFilterFirst = jobStatus;
-            reviewFilterSecond = deviceType;
-            reviewFilterThird = jobType;
-            reviewFilterFourth = priority;
-            reviewFilterFifth = floorId;
-            reviewFilterSixth = checkType;
-            reviewFilterSeventh = date;
-            reviewFilterEighth = process;
+            allFilterStationTypes = stationTypes;
+            allFilterStationCodes = stationCodes;
+            allFilterOrderTypes = orderTypes;
+            allFilterSources = sources;
+            allFilterLevels = levels;
+            allFilterTime = time;
+            allFilterStatuses = statuses;
+            allFilterUsernames = usernames;
             orderType = type;
             refreshLayout_order.i();
         }
@@ -267,37 +267,37 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             // Only a first page can set the ended flag. For example, with pageSize 10, a first
             // page of 4 items marks the list as ended. An empty first page or a full first page
             // leaves the flag unchanged.
-            if (defectPage == 1) { //每次刷新都是从第一页开始的，所以以第一页来设置是否加载下一页
+            if (todoPage == 1) { //每次刷新都是从第一页开始的，所以以第一页来设置是否加载下一页
                 if (orderBeans != null && orderBeans.size() > 0 && orderBeans.size() < pageSize) {
-                    defectListEnded = true;  //当数量大于0且小于一页数量，标志为true,表示没有更多了，就不需要加载了
+                    todoListEnded = true;  //当数量大于0且小于一页数量，标志为true,表示没有更多了，就不需要加载了
                 }
             }
             // Once the list has ended, any later page result is dropped before the adapter is
             // touched. This check runs after finishRefreshing, so the spinners still stop.
-            if (defectPage > 1) {
-                if (defectListEnded) { //根据上一页的结果来决定是否加载下一页
+            if (todoPage > 1) {
+                if (todoListEnded) { //根据上一页的结果来决定是否加载下一页
                     return;
                 }
             }
         } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
-            if (inspectionPage == 1) { //每次刷新都是从第一页开始的，所以以第一页来设置是否加载下一页
+            if (historyPage == 1) { //每次刷新都是从第一页开始的，所以以第一页来设置是否加载下一页
                 if (orderBeans != null && orderBeans.size() > 0 && orderBeans.size() < pageSize) {
-                    inspectionListEnded = true;  //当数量大于0且小于一页数量，标志为true,表示没有更多了，就不需要加载了
+                    historyListEnded = true;  //当数量大于0且小于一页数量，标志为true,表示没有更多了，就不需要加载了
                 }
             }
-            if (inspectionPage > 1) {
-                if (inspectionListEnded) { //根据上一页的结果来决定是否加载下一页
+            if (historyPage > 1) {
+                if (historyListEnded) { //根据上一页的结果来决定是否加载下一页
                     return;
                 }
             }
         } else if (orderType == WorkOrderFragment.TAB_ALL) {
-            if (reviewPage == 1) { //每次刷新都是从第一页开始的，所以以第一页来设置是否加载下一页
+            if (allPage == 1) { //每次刷新都是从第一页开始的，所以以第一页来设置是否加载下一页
                 if (orderBeans != null && orderBeans.size() > 0 && orderBeans.size() < pageSize) {
-                    reviewListEnded = true;  //当数量大于0且小于一页数量，标志为true,表示没有更多了，就不需要加载了
+                    allListEnded = true;  //当数量大于0且小于一页数量，标志为true,表示没有更多了，就不需要加载了
                 }
             }
-            if (reviewPage > 1) {
-                if (reviewListEnded) { //根据上一页的结果来决定是否加载下一页
+            if (allPage > 1) {
+                if (allListEnded) { //根据上一页的结果来决定是否加载下一页
                     return;
                 }
             }
@@ -486,26 +486,26 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             // refresh.
             refreshLayout_order.d(false);
             if (orderType == WorkOrderFragment.TAB_TODAY) {
-                defectPage = 1;
-                ((OrderListContract.Presenter) presenter).loadOrders(defectFilterFirst, defectFilterSecond
-                        , defectFilterThird, defectFilterFourth, defectFilterFifth, defectFilterSixth, defectFilterSeventh, defectFilterEighth
-                        , orderType, defectPage, pageSize, true);
+                todoPage = 1;
+                ((OrderListContract.Presenter) presenter).loadOrders(todoFilterStationTypes, todoFilterStationCodes
+                        , todoFilterOrderTypes, todoFilterSources, todoFilterLevels, todoFilterTime, todoFilterStatuses, todoFilterUsernames
+                        , orderType, todoPage, pageSize, true);
                 // The ended flag is cleared after loadOrders is called. If the presenter delivered
                 // a short first page synchronously, this line would overwrite the true value it
                 // set.
-                defectListEnded = false;//重置没有更多数据的标志
+                todoListEnded = false;//重置没有更多数据的标志
             } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
-                inspectionPage = 1;
-                ((OrderListContract.Presenter) presenter).loadOrders(inspectionFilterFirst, inspectionFilterSecond
-                        , inspectionFilterThird, inspectionFilterFourth, inspectionFilterFifth, inspectionFilterSixth, inspectionFilterSeventh, inspectionFilterEighth
-                        , orderType, inspectionPage, pageSize, true);
-                inspectionListEnded = false;//重置没有更多数据的标志
+                historyPage = 1;
+                ((OrderListContract.Presenter) presenter).loadOrders(historyFilterStationTypes, historyFilterStationCodes
+                        , historyFilterOrderTypes, historyFilterSources, historyFilterLevels, historyFilterTime, historyFilterStatuses, historyFilterUsernames
+                        , orderType, historyPage, pageSize, true);
+                historyListEnded = false;//重置没有更多数据的标志
             } else if (orderType == WorkOrderFragment.TAB_ALL) {
-                reviewPage = 1;
-                ((OrderListContract.Presenter) presenter).loadOrders(reviewFilterFirst, reviewFilterSecond
-                        , reviewFilterThird, reviewFilterFourth, reviewFilterFifth, reviewFilterSixth, reviewFilterSeventh, reviewFilterEighth
-                        , orderType, reviewPage, pageSize, true);
-                reviewListEnded = false;//重置没有更多数据的标志
+                allPage = 1;
+                ((OrderListContract.Presenter) presenter).loadOrders(allFilterStationTypes, allFilterStationCodes
+                        , allFilterOrderTypes, allFilterSources, allFilterLevels, allFilterTime, allFilterStatuses, allFilterUsernames
+                        , orderType, allPage, pageSize, true);
+                allListEnded = false;//重置没有更多数据的标志
             }
         }
 
