@@ -29,11 +29,11 @@ import library.base.IBasePresenter;
 @Route(path = "/module_order/WorkOrderFragment")
 public class WorkOrderFragment extends BaseFragment implements WorkOrderContact.View2, FilterCallback,
         WorkOrderListFragment.OnRefreshRequestListener, View.OnClickListener {
-    public static final int TAB_TODAY = 0;
+    public static final int TAB_TODO = 0;
     public static final int TAB_HISTORY = 1;
     public static final int TAB_ALL = -1;
 
-    private static final int[] TAB_TYPES = {TAB_TODAY, TAB_HISTORY, TAB_ALL};
+    private static final int[] TAB_TYPES = {TAB_TODO, TAB_HISTORY, TAB_ALL};
 
     private static final int[] CLICKABLE = {OrderResources.Id.tv_tab_today, OrderResources.Id.tv_tab_history,
             OrderResources.Id.tv_tab_all, OrderResources.Id.btn_order_filter, OrderResources.Id.btn_create_defect,
@@ -138,8 +138,8 @@ public class WorkOrderFragment extends BaseFragment implements WorkOrderContact.
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
             switch (TAB_TYPES[current]) {
-                case TAB_TODAY:
-                    filters[current] = new SelectForOrderListPopupWindow(getActivity(), width, height, TAB_TODAY, this);
+                case TAB_TODO:
+                    filters[current] = new SelectForOrderListPopupWindow(getActivity(), width, height, TAB_TODO, this);
                     break;
                 case TAB_HISTORY:
                     filters[current] = new SelectForOrderListHistoryPopupWindow(getActivity(), width, height, TAB_HISTORY, this);

@@ -176,7 +176,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
                 // Load-more handler. The page counter is pre-incremented before the request, so it
                 // already holds the requested page when showOrders runs. Nothing here checks the
                 // ended flag; that check happens in showOrders.
-                if (orderType == WorkOrderFragment.TAB_TODAY) {
+                if (orderType == WorkOrderFragment.TAB_TODO) {
                     ((OrderListContract.Presenter) presenter).loadOrders(todoFilterStationTypes,
                             todoFilterStationCodes, todoFilterOrderTypes, todoFilterSources, todoFilterLevels,
                             todoFilterTime, todoFilterStatuses, todoFilterUsernames, orderType, ++todoPage, pageSize, false);
@@ -220,7 +220,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
         // The fields to update are chosen by the current orderType, and only then is orderType
         // replaced by type. A type change therefore stores the filters under the old type.
         // autoRefresh then triggers the refresh handler, which reloads from page 1.
-        if (orderType == WorkOrderFragment.TAB_TODAY) {
+        if (orderType == WorkOrderFragment.TAB_TODO) {
             todoFilterStationTypes = stationTypes;
             todoFilterStationCodes = stationCodes;
             todoFilterOrderTypes = orderTypes;
@@ -263,7 +263,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             return;
         }
 
-        if (orderType == WorkOrderFragment.TAB_TODAY) {
+        if (orderType == WorkOrderFragment.TAB_TODO) {
             // Only a first page can set the ended flag. For example, with pageSize 10, a first
             // page of 4 items marks the list as ended. An empty first page or a full first page
             // leaves the flag unchanged.
@@ -315,7 +315,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             // The append methods are chosen by orderType: type 0 calls appendInspectOrders and
             // type 1 calls appendDefectOrders. Keep this pairing in step with the adapter when
             // changing it.
-            if (orderType == WorkOrderFragment.TAB_TODAY) {
+            if (orderType == WorkOrderFragment.TAB_TODO) {
                 adapter.appendInspectOrders(orderBeans);//追加数据
             } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
                 adapter.appendDefectOrders(orderBeans);
@@ -485,7 +485,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             // Resets the no-more-data state on the layout so that load-more works again after a
             // refresh.
             refreshLayout_order.d(false);
-            if (orderType == WorkOrderFragment.TAB_TODAY) {
+            if (orderType == WorkOrderFragment.TAB_TODO) {
                 todoPage = 1;
                 ((OrderListContract.Presenter) presenter).loadOrders(todoFilterStationTypes, todoFilterStationCodes
                         , todoFilterOrderTypes, todoFilterSources, todoFilterLevels, todoFilterTime, todoFilterStatuses, todoFilterUsernames

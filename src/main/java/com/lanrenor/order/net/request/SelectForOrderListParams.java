@@ -76,7 +76,7 @@ public class SelectForOrderListParams extends BaseJSONRequestParams {
 			return true;
 		}
 		if (statuses!=null) {
-			if (listType == WorkOrderFragment.TAB_TODAY) {
+			if (listType == WorkOrderFragment.TAB_TODO) {
 				if (!statuses.equals("0,1,2,3")) {
 					return true;
 				}

@@ -51,7 +51,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private FragmentActivity activity;
     private LayoutInflater inflater;
     /**
-     * Backing list for TAB_TODAY. It is created in the constructor and only cleared or appended
+     * Backing list for TAB_TODO. It is created in the constructor and only cleared or appended
      * to, never replaced.
      */
     private List<WorkOrderListResponseBean> inspectOrders;
@@ -139,7 +139,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final ItemViewHolder holderItem = (ItemViewHolder) holder;
             // 设置物件ICON
             holderItem.running_icon.setVisibility(View.GONE);
-            if (pageType == WorkOrderFragment.TAB_TODAY) {
+            if (pageType == WorkOrderFragment.TAB_TODO) {
                 // A stale bind on an empty list returns before get(position) can throw.
                 if (inspectOrders == null || inspectOrders.size() == 0) {
                     return;
@@ -802,7 +802,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         // Only the list for the current pageType is counted. An unknown pageType shows 0 rows.
-        if (pageType == WorkOrderFragment.TAB_TODAY) {
+        if (pageType == WorkOrderFragment.TAB_TODO) {
             if (inspectOrders != null && inspectOrders.size() > 0) {
                 return inspectOrders.size();
             }
