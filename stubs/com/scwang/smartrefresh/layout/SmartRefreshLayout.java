@@ -19,11 +19,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int PULL_DP = 60;
     private static final int IDLE = 0;
     private static final int REFRESHING = 1;
@@ -31,8 +31,8 @@ public class SmartRefreshLayout extends FrameLayout implements j {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int touchSlop;
-    private c refreshListener;
-    private d loadmoreListener;
+    private OnRefreshListener refreshListener;
+    private OnRefreshLoadmoreListener loadmoreListener;
     private boolean loadmoreEnabled = true;
     private boolean noMoreData;
     private int state = IDLE;
@@ -49,13 +49,13 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     }
 
     /** setOnRefreshListener */
-    public SmartRefreshLayout a(c listener) {
+    public SmartRefreshLayout a(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnRefreshLoadmoreListener: d receives both the refresh and the load-more. */
-    public SmartRefreshLayout a(d listener) {
+    /** setOnRefreshLoadmoreListener: OnRefreshLoadmoreListener receives both the refresh and the load-more. */
+    public SmartRefreshLayout a(OnRefreshLoadmoreListener listener) {
         refreshListener = listener;
         loadmoreListener = listener;
         return this;

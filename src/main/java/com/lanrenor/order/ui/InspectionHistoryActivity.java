@@ -13,8 +13,8 @@ import com.lanrenor.order.net.response.BeanForInspectionHistory;
 import com.lanrenor.order.presenter.InspectionHistoryPresenter;
 import com.lanrenor.order.ui.adapter.InspectionHistoryAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +64,14 @@ public class InspectionHistoryActivity extends BaseMvpActivity<InspectionHistory
         inspectId = getIntent().getStringExtra("inspectId");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new d() {
+        refreshLayout.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void b(j layout) {
+            public void b(RefreshLayout layout) {
                 load(1);
             }
 
             @Override
-            public void a(j layout) {
+            public void a(RefreshLayout layout) {
                 load(pageNum + 1);
             }
         });

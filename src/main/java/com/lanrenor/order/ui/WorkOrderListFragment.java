@@ -23,8 +23,8 @@ import com.lanrenor.order.net.response.WorkOrderListResponseBean;
 import com.lanrenor.order.presenter.OrderListPresenter;
 import com.lanrenor.order.ui.adapter.OrderListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.List;
 
@@ -170,9 +170,9 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
         adapter.clearOrders();//先清除列表数据
 
 
-        refreshLayout_order.a(new d() {
+        refreshLayout_order.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(final j refreshLayout) {
+            public void a(final RefreshLayout refreshLayout) {
                 // Load-more handler. The page counter is pre-incremented before the request, so it
                 // already holds the requested page when showOrders runs. Nothing here checks the
                 // ended flag; that check happens in showOrders.
@@ -193,7 +193,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
 
             // Pull-to-refresh handler. It always restarts from page 1.
             @Override
-            public void b(j refreshLayout) {
+            public void b(RefreshLayout refreshLayout) {
                 reloadData();//刷新数据，并重置页码
             }
         });

@@ -2,7 +2,7 @@ package com.lanrenor.set.contract;
 
 import com.lanrenor.common.net.response.ResultBean;
 import com.lanrenor.set.net.response.BeanForClockHistory;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ import library.base.IBasePresenter;
 public interface ClockInManageContract {
 
     /**
-     * Also implements d, so the presenter receives the refresh layout's callbacks a and b
-     * directly.
+     * Also implements OnRefreshLoadmoreListener, so the presenter receives the refresh layout's
+     * callbacks a and b directly.
      */
-    interface Presenter extends IBasePresenter, d {
+    interface Presenter extends IBasePresenter, OnRefreshLoadmoreListener {
 
         /**
          * 加载服务器时间

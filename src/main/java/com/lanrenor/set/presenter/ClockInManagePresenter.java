@@ -9,7 +9,7 @@ import com.lanrenor.set.contract.ClockInManageContract;
 import com.lanrenor.set.net.request.ClockParams;
 import com.lanrenor.set.net.response.BeanForClockHistory;
 import com.lanrenor.set.net.service.ClockService;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -258,13 +258,13 @@ public class ClockInManagePresenter extends BasePresenter<ClockInManageContract.
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         pageNum++;
         loadHistory();
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         pageNum = 1;
         loadHistory();
     }

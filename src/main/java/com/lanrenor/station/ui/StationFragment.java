@@ -46,8 +46,8 @@ import com.lanrenor.station.ui.selector.StationPowerOrderSelector;
 import com.lanrenor.station.ui.selector.StationSelectListener;
 import com.lanrenor.station.ui.selector.StationTypeMenuSelector;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,9 +295,9 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
         });
         recyclerView.setAdapter(listAdapter);
         refreshLayout.a(false);
-        refreshLayout.a(new c() {
+        refreshLayout.a(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void b(RefreshLayout refreshLayout) {
                 //下拉刷新
                 needRefresh = true;
                 // A pull only reloads the list when a filter has changed and list params exist;

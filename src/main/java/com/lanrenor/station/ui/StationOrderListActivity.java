@@ -14,8 +14,8 @@ import com.lanrenor.station.net.response.WorkOrderListResponseBean;
 import com.lanrenor.station.presenter.StationOrderListPresenter;
 import com.lanrenor.station.ui.adapter.StationOrderListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.List;
 
@@ -73,14 +73,14 @@ public class StationOrderListActivity extends BaseMvpActivity<StationOrderListCo
     @Override
     protected void initListeners() {
         EventBus.getDefault().register(this);
-        refreshLayout.a(new d() {
+        refreshLayout.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void b(j layout) {
+            public void b(RefreshLayout layout) {
                 loadPage(1);
             }
 
             @Override
-            public void a(j layout) {
+            public void a(RefreshLayout layout) {
                 loadPage(page + 1);
             }
         });

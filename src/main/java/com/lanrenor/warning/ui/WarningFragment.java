@@ -35,8 +35,8 @@ import com.lanrenor.warning.ui.selector.WarningMoreMenuSelector;
 import com.lanrenor.warning.ui.selector.WarningStationTypeMenuSelector;
 import com.lanrenor.warning.ui.selector.WarningTimeOrderMenuSelector;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,9 +157,9 @@ public class WarningFragment extends BaseFragment
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new d() {
+        refreshLayout.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void a(RefreshLayout refreshLayout) {
                 // Loading more appends after the rows already shown, so the next page's start
                 // index is the current item count. The flag tells onWarningListResult to append
                 // rather than replace.
@@ -168,7 +168,7 @@ public class WarningFragment extends BaseFragment
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void b(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from index 0, and the result replaces the whole list.
                 refreshingUp = true;
                 loadData(0);

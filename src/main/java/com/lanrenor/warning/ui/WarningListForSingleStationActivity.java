@@ -20,8 +20,8 @@ import com.lanrenor.warning.net.response.BeanForWarning;
 import com.lanrenor.warning.presenter2.WarningListForSingleStationPresenter;
 import com.lanrenor.warning.ui.adapter.WarningListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 
@@ -95,14 +95,14 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
 
         // a is load-more, which continues from the current item count. b is pull-to-refresh, which
         // starts again at index 0.
-        refreshLayout.a(new d() {
+        refreshLayout.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void a(RefreshLayout refreshlayout) {
                 isRefresh =false;
                 loadPage(adapter.getItemCount());
             }
             @Override
-            public void b(j refreshlayout) {
+            public void b(RefreshLayout refreshlayout) {
                 isRefresh =true;
                 loadPage(0);
             }

@@ -27,8 +27,8 @@ import com.lanrenor.warning.ui.selector.WarningStationTypeMenuSelector;
 import com.lanrenor.warning.ui.selector.WarningTimeOrderMenuSelector;
 import com.lanrenor.warning.ui.selector.OnMenuConfirmListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,10 +116,10 @@ public class WarningOrderActivity extends BaseMvpActivity
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         // The SmartRefreshLayout callback: a() fires for load-more and b() for pull-to-refresh.
-        refreshLayout.a(new d() {
+        refreshLayout.a(new OnRefreshLoadmoreListener() {
             // load more
             @Override
-            public void a(j refreshLayout) {
+            public void a(RefreshLayout refreshLayout) {
                 isRefreshing = false;
                 // Pre-increment, so the request asks for the page after the last one loaded, e.g.
                 // 1 then 2.
@@ -128,7 +128,7 @@ public class WarningOrderActivity extends BaseMvpActivity
 
             // refresh
             @Override
-            public void b(j refreshLayout) {
+            public void b(RefreshLayout refreshLayout) {
                 // Re-enables load-more, since an earlier short page may have marked the list as
                 // finished. This must happen before the new first page comes back.
                 refreshLayout.f(false);
