@@ -1,9 +1,9 @@
 /*
  * Stand-in for the SmartRefreshLayout pull-to-refresh library (1.x), which can't be had here: a
  * plain FrameLayout around its content (the first child). A pull down at the top of the content,
- * or a(...)/i() (autoRefresh), starts a refresh: the refresh listener's b (onRefresh) runs, posted
+ * or a(...)/i() (autoRefresh), starts a refresh: the refresh listener's onRefresh runs, posted
  * on the main thread, and the layout stays refreshing until g() (finishRefresh). A pull up at the
- * end of the content starts a load-more the same way (listener a = onLoadmore, h() =
+ * end of the content starts a load-more the same way (the listener's onLoadmore, h() =
  * finishLoadmore), unless there is no load-more listener, load-more is off (a(false)) or there is
  * no more data (d(true) / f(true)).
  * Nothing is animated; a pull counts once it passes PULL_DP.
@@ -110,7 +110,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             @Override
             public void run() {
                 if (state == REFRESHING && refreshListener != null) {
-                    refreshListener.b(SmartRefreshLayout.this);
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
                 }
             }
         }, delayed);
@@ -123,7 +123,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             @Override
             public void run() {
                 if (state == LOADING && loadmoreListener != null) {
-                    loadmoreListener.a(SmartRefreshLayout.this);
+                    loadmoreListener.onLoadmore(SmartRefreshLayout.this);
                 }
             }
         });

@@ -7,6 +7,6 @@ package com.scwang.smartrefresh.layout.listener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnRefreshListener {
-    /** onRefresh: the user pulled down far enough, or the app started a refresh. */
-    void b(RefreshLayout refreshLayout);
+    /** The user pulled down far enough, or the app started a refresh. */
+    void onRefresh(RefreshLayout refreshLayout);
 }

@@ -66,12 +66,12 @@ public class InspectionHistoryActivity extends BaseMvpActivity<InspectionHistory
         recyclerView.setAdapter(adapter);
         refreshLayout.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void b(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 load(1);
             }
 
             @Override
-            public void a(RefreshLayout layout) {
+            public void onLoadmore(RefreshLayout layout) {
                 load(pageNum + 1);
             }
         });

@@ -172,7 +172,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
 
         refreshLayout_order.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(final RefreshLayout refreshLayout) {
+            public void onLoadmore(final RefreshLayout refreshLayout) {
                 // Load-more handler. The page counter is pre-incremented before the request, so it
                 // already holds the requested page when showOrders runs. Nothing here checks the
                 // ended flag; that check happens in showOrders.
@@ -193,7 +193,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
 
             // Pull-to-refresh handler. It always restarts from page 1.
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadData();//刷新数据，并重置页码
             }
         });

@@ -17,7 +17,7 @@ public interface ClockInManageContract {
 
     /**
      * Also implements OnRefreshLoadmoreListener, so the presenter receives the refresh layout's
-     * callbacks a and b directly.
+     * callbacks onLoadmore and onRefresh directly.
      */
     interface Presenter extends IBasePresenter, OnRefreshLoadmoreListener {
 

@@ -258,13 +258,13 @@ public class ClockInManagePresenter extends BasePresenter<ClockInManageContract.
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         pageNum++;
         loadHistory();
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         loadHistory();
     }

@@ -297,7 +297,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
         refreshLayout.a(false);
         refreshLayout.a(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
                 needRefresh = true;
                 // A pull only reloads the list when a filter has changed and list params exist;

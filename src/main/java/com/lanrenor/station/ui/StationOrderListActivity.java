@@ -75,12 +75,12 @@ public class StationOrderListActivity extends BaseMvpActivity<StationOrderListCo
         EventBus.getDefault().register(this);
         refreshLayout.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void b(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadPage(1);
             }
 
             @Override
-            public void a(RefreshLayout layout) {
+            public void onLoadmore(RefreshLayout layout) {
                 loadPage(page + 1);
             }
         });

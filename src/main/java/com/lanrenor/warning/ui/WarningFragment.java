@@ -159,7 +159,7 @@ public class WarningFragment extends BaseFragment
 
         refreshLayout.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Loading more appends after the rows already shown, so the next page's start
                 // index is the current item count. The flag tells onWarningListResult to append
                 // rather than replace.
@@ -168,7 +168,7 @@ public class WarningFragment extends BaseFragment
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from index 0, and the result replaces the whole list.
                 refreshingUp = true;
                 loadData(0);

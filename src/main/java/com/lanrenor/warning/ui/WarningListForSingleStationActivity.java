@@ -93,16 +93,15 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
-        // a is load-more, which continues from the current item count. b is pull-to-refresh, which
-        // starts again at index 0.
+        // onLoadmore continues from the current item count. onRefresh starts again at index 0.
         refreshLayout.a(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 isRefresh =false;
                 loadPage(adapter.getItemCount());
             }
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 isRefresh =true;
                 loadPage(0);
             }

@@ -115,11 +115,10 @@ public class WarningOrderActivity extends BaseMvpActivity
         adapter = new WarningListAdapter(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        // The SmartRefreshLayout callback: a() fires for load-more and b() for pull-to-refresh.
         refreshLayout.a(new OnRefreshLoadmoreListener() {
             // load more
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 isRefreshing = false;
                 // Pre-increment, so the request asks for the page after the last one loaded, e.g.
                 // 1 then 2.
@@ -128,7 +127,7 @@ public class WarningOrderActivity extends BaseMvpActivity
 
             // refresh
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Re-enables load-more, since an earlier short page may have marked the list as
                 // finished. This must happen before the new first page comes back.
                 refreshLayout.f(false);
