@@ -1,11 +1,11 @@
 /*
  * Stand-in for the SmartRefreshLayout pull-to-refresh library (1.x), which can't be had here: a
  * plain FrameLayout around its content (the first child). A pull down at the top of the content,
- * or a(...)/i() (autoRefresh), starts a refresh: the refresh listener's onRefresh runs, posted
- * on the main thread, and the layout stays refreshing until g() (finishRefresh). A pull up at the
- * end of the content starts a load-more the same way (the listener's onLoadmore, h() =
- * finishLoadmore), unless there is no load-more listener, load-more is off (a(false)) or there is
- * no more data (d(true) / f(true)).
+ * or autoRefresh(...), starts a refresh: the refresh listener's onRefresh runs, posted on the main
+ * thread, and the layout stays refreshing until finishRefresh(). A pull up at the end of the
+ * content starts a load-more the same way (the listener's onLoadmore, finishLoadmore()), unless
+ * there is no load-more listener, load-more is off (setEnableLoadmore(false)) or there is no more
+ * data (setLoadmoreFinished(true) / setNoMoreData(true)).
  * Nothing is animated; a pull counts once it passes PULL_DP.
  */
 package com.scwang.smartrefresh.layout;
@@ -48,60 +48,56 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnRefreshLoadmoreListener: OnRefreshLoadmoreListener receives both the refresh and the load-more. */
-    public SmartRefreshLayout a(OnRefreshLoadmoreListener listener) {
+    /** The listener receives both the refresh and the load-more. */
+    public SmartRefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
         refreshListener = listener;
         loadmoreListener = listener;
         return this;
     }
 
-    /** setEnableLoadmore */
-    public SmartRefreshLayout a(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadmore(boolean enabled) {
         loadmoreEnabled = enabled;
         return this;
     }
 
-    /** setLoadmoreFinished: true means there is no more data to load. */
-    public SmartRefreshLayout d(boolean finished) {
+    /** true means there is no more data to load. */
+    public SmartRefreshLayout setLoadmoreFinished(boolean finished) {
         noMoreData = finished;
         return this;
     }
 
-    /** setNoMoreData: the same flag as d(boolean). */
+    /** The same flag as setLoadmoreFinished(boolean). */
     @Override
-    public SmartRefreshLayout f(boolean noMoreData) {
-        return d(noMoreData);
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
+        return setLoadmoreFinished(noMoreData);
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout g() {
+    public SmartRefreshLayout finishRefresh() {
         if (state == REFRESHING) {
             state = IDLE;
         }
         return this;
     }
 
-    /** finishLoadmore */
-    public SmartRefreshLayout h() {
+    public SmartRefreshLayout finishLoadmore() {
         if (state == LOADING) {
             state = IDLE;
         }
         return this;
     }
 
-    /** autoRefresh: refreshes as if pulled, unless a refresh or load-more is running. */
-    public boolean i() {
-        return a(0, 0, 1f);
+    /** Refreshes as if pulled, unless a refresh or load-more is running. */
+    public boolean autoRefresh() {
+        return autoRefresh(0, 0, 1f);
     }
 
-    /** autoRefresh(delayed ms, duration ms, dragRate): the refresh starts after the delay. */
-    public boolean a(int delayed, int duration, float dragRate) {
+    /** delayed and duration are in ms; the refresh starts after the delay. */
+    public boolean autoRefresh(int delayed, int duration, float dragRate) {
         if (state != IDLE) {
             return false;
         }
@@ -164,7 +160,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             case MotionEvent.ACTION_UP:
                 float needed = PULL_DP * getResources().getDisplayMetrics().density;
                 if (pull == 1 && dy >= needed) {
-                    a(0, 0, 1f);
+                    autoRefresh(0, 0, 1f);
                 } else if (pull == -1 && -dy >= needed) {
                     startLoadmore();
                 }

@@ -6,6 +6,6 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-    /** setNoMoreData: true stops load-more until it is set false again. */
-    RefreshLayout f(boolean noMoreData);
+    /** true stops load-more until it is set false again. */
+    RefreshLayout setNoMoreData(boolean noMoreData);
 }

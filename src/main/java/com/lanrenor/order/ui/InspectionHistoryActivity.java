@@ -64,7 +64,7 @@ public class InspectionHistoryActivity extends BaseMvpActivity<InspectionHistory
         inspectId = getIntent().getStringExtra("inspectId");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new OnRefreshLoadmoreListener() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 load(1);
@@ -79,7 +79,7 @@ public class InspectionHistoryActivity extends BaseMvpActivity<InspectionHistory
 
     @Override
     protected void initData() {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     private void load(int page) {
@@ -99,17 +99,17 @@ public class InspectionHistoryActivity extends BaseMvpActivity<InspectionHistory
         records.addAll(page);
         pageNum = requestedPage;
         adapter.setData(records);
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         // 不足一页说明没有更多记录
-        refreshLayout.d(page.size() < PAGE_SIZE);
+        refreshLayout.setLoadmoreFinished(page.size() < PAGE_SIZE);
         showNoData(records.isEmpty());
     }
 
     @Override
     public void showEmpty() {
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         showNoData(records.isEmpty());
     }
 

@@ -170,7 +170,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
         adapter.clearOrders();//先清除列表数据
 
 
-        refreshLayout_order.a(new OnRefreshLoadmoreListener() {
+        refreshLayout_order.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(final RefreshLayout refreshLayout) {
                 // Load-more handler. The page counter is pre-incremented before the request, so it
@@ -209,7 +209,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
         ((OrderListContract.Presenter) presenter).loadOrders(todoFilterStationTypes,
                 todoFilterStationCodes, todoFilterOrderTypes, todoFilterSources, todoFilterLevels,
                 todoFilterTime, todoFilterStatuses, todoFilterUsernames, orderType, 1, pageSize, true);
-        refreshLayout_order.i();
+        refreshLayout_order.autoRefresh();
     }
 
     /**
@@ -230,7 +230,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             todoFilterStatuses = statuses;
             todoFilterUsernames = usernames;
             orderType = type;
-            refreshLayout_order.i();
+            refreshLayout_order.autoRefresh();
         } else if (orderType == WorkOrderFragment.TAB_HISTORY) {
             historyFilterStationTypes = stationTypes;
             historyFilterStationCodes = stationCodes;
@@ -241,7 +241,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             historyFilterStatuses = statuses;
             historyFilterUsernames = usernames;
             orderType = type;
-            refreshLayout_order.i();
+            refreshLayout_order.autoRefresh();
         } else if (orderType == WorkOrderFragment.TAB_ALL) {
             allFilterStationTypes = stationTypes;
             allFilterStationCodes = stationCodes;
@@ -252,7 +252,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             allFilterStatuses = statuses;
             allFilterUsernames = usernames;
             orderType = type;
-            refreshLayout_order.i();
+            refreshLayout_order.autoRefresh();
         }
     }
 
@@ -333,7 +333,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             // An empty result from a load-more request means there are no more pages. It marks the
             // layout as having no more data and keeps the current items on screen.
             if (!showByPage) {
-                refreshLayout_order.d(true);
+                refreshLayout_order.setLoadmoreFinished(true);
                 return;
             }
 
@@ -357,8 +357,8 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
      * refresh or a load-more.
      */
     private void finishRefreshing() {
-        refreshLayout_order.g();
-        refreshLayout_order.h();
+        refreshLayout_order.finishRefresh();
+        refreshLayout_order.finishLoadmore();
     }
 
     /**
@@ -484,7 +484,7 @@ public class WorkOrderListFragment extends BaseFragment implements OrderListCont
             }
             // Resets the no-more-data state on the layout so that load-more works again after a
             // refresh.
-            refreshLayout_order.d(false);
+            refreshLayout_order.setLoadmoreFinished(false);
             if (orderType == WorkOrderFragment.TAB_TODO) {
                 todoPage = 1;
                 ((OrderListContract.Presenter) presenter).loadOrders(todoFilterStationTypes, todoFilterStationCodes

@@ -71,7 +71,7 @@ public class ClockInManageActivity extends BaseMvpActivity<ClockInManageContract
 
     @Override
     protected void initListeners() {
-        refreshLayout.a(presenter);
+        refreshLayout.setOnRefreshLoadmoreListener(presenter);
         buttonClock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,8 +119,8 @@ public class ClockInManageActivity extends BaseMvpActivity<ClockInManageContract
      */
     @Override
     public void showHistory(ResultBean<List<BeanForClockHistory>> bean, boolean clean) {
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         List<BeanForClockHistory> page = bean.getData();
         if (clean) {
             history.clear();
@@ -129,13 +129,13 @@ public class ClockInManageActivity extends BaseMvpActivity<ClockInManageContract
             history.addAll(page);
         }
         adapter.setData(history);
-        refreshLayout.f(page == null || page.size() < 10);
+        refreshLayout.setNoMoreData(page == null || page.size() < 10);
     }
 
     @Override
     public void setHasMore(boolean state) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.f(!state);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setNoMoreData(!state);
     }
 }

@@ -294,8 +294,8 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
             }
         });
         recyclerView.setAdapter(listAdapter);
-        refreshLayout.a(false);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
@@ -887,7 +887,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
 
         // Closes any pending pull-to-refresh so the spinner does not keep running once the
         // filtered load starts.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -942,7 +942,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
             SelectionFlags.powerSortActive = false;
         }
 
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     private void resetPowerFilter() {
@@ -1020,7 +1020,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
             selectParams.stationPowerIsSelect = -1;
             SelectionFlags.powerSortActive = false;
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -1088,7 +1088,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
         } else {
 
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -1120,7 +1120,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
 
     private void finishRefreshNow() {
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     /**

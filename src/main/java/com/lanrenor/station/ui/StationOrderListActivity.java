@@ -73,7 +73,7 @@ public class StationOrderListActivity extends BaseMvpActivity<StationOrderListCo
     @Override
     protected void initListeners() {
         EventBus.getDefault().register(this);
-        refreshLayout.a(new OnRefreshLoadmoreListener() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 loadPage(1);
@@ -102,22 +102,22 @@ public class StationOrderListActivity extends BaseMvpActivity<StationOrderListCo
      */
     @Override
     public void showOrders(List<WorkOrderListResponseBean> orders) {
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         if (page == 1) {
             adapter.clearOrders();
         }
         if (orders != null) {
             adapter.appendOrders(orders);
         }
-        refreshLayout.d(orders == null || orders.size() < PAGE_SIZE);
+        refreshLayout.setLoadmoreFinished(orders == null || orders.size() < PAGE_SIZE);
         emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showOrdersEmpty() {
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         adapter.clearOrders();
         emptyView.setVisibility(View.VISIBLE);
     }

@@ -157,7 +157,7 @@ public class WarningFragment extends BaseFragment
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new OnRefreshLoadmoreListener() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // Loading more appends after the rows already shown, so the next page's start
@@ -188,7 +188,7 @@ public class WarningFragment extends BaseFragment
             listParams.startIndex = startIndex;
             listParams.count = 50;
             // A reload from the top clears any earlier "no more data" state so paging can resume.
-            if (startIndex == 0) refreshLayout.d(false);
+            if (startIndex == 0) refreshLayout.setLoadmoreFinished(false);
             ((WarningContract.Presenter) presenter).loadWarningList(listParams, 10010);
         }
     }
@@ -229,7 +229,7 @@ public class WarningFragment extends BaseFragment
             recyclerView.scrollToPosition(0);
             // Starts a refresh from the top. Judging by the refresh listener above, the new filter
             // reaches the server through loadData(0).
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -278,7 +278,7 @@ public class WarningFragment extends BaseFragment
         listParams.stationType = stationType;
 
         recyclerView.scrollToPosition(0);
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class WarningFragment extends BaseFragment
         }
         listParams.durationType = durationType;
         recyclerView.scrollToPosition(0);
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -487,7 +487,7 @@ public class WarningFragment extends BaseFragment
             }
         } else if (viewId == WarningResources.id.fl_no_data_root) {
             fl_no_data_root.setVisibility(View.GONE);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             if(presenter != null) {
                 ((WarningContract.Presenter)presenter).loadWarnings();
             }
@@ -504,7 +504,7 @@ public class WarningFragment extends BaseFragment
         // back-key handling.
         if (firstResume) {
             firstResume = false;
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             if(presenter != null) {
                 ((WarningContract.Presenter)presenter).loadWarnings();
             }
@@ -589,8 +589,8 @@ public class WarningFragment extends BaseFragment
                 tv_no_data_show.setText(WarningResources.string.load_error_try);
             }
             // Ends both the refresh and the load-more animations, whichever one is running.
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -615,29 +615,29 @@ public class WarningFragment extends BaseFragment
                 if(result.warnings != null && result.warnings.size() > 0) {
                     adapter.setWarnings(result.warnings);
                     if (result.warnings.size() < 50) {
-                        refreshLayout.d(true);
+                        refreshLayout.setLoadmoreFinished(true);
                     } else {
-                        refreshLayout.d(false);
+                        refreshLayout.setLoadmoreFinished(false);
                     }
                 }
                 else{
                     adapter.setWarnings(new ArrayList<>());
-                    refreshLayout.d(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
             else {
                 if(result.warnings != null && result.warnings.size() > 0) {
                     adapter.addWarnings(result.warnings);
                     if (result.warnings.size() < 50) {
-                        refreshLayout.d(true);
+                        refreshLayout.setLoadmoreFinished(true);
                     } else {
-                        refreshLayout.d(false);
+                        refreshLayout.setLoadmoreFinished(false);
                     }
                 }
                 else{
                     // An empty page appends nothing but still marks the end of the data.
                     adapter.addWarnings(new ArrayList<>());
-                    refreshLayout.d(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
             if(adapter.getItemCount() > 0) {
@@ -655,8 +655,8 @@ public class WarningFragment extends BaseFragment
                 fl_no_data_root.setVisibility(View.VISIBLE);
                 tv_no_data_show.setText("暂无数据");
             }
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 

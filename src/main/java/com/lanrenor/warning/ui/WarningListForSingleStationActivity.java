@@ -94,7 +94,7 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
         recyclerView.setAdapter(adapter);
 
         // onLoadmore continues from the current item count. onRefresh starts again at index 0.
-        refreshLayout.a(new OnRefreshLoadmoreListener() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 isRefresh =false;
@@ -121,7 +121,7 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
 
             // A fresh load clears the no-more-data state so load-more works again.
             if(startIndex ==0) {
-                refreshLayout.d(false);
+                refreshLayout.setLoadmoreFinished(false);
             }
             presenter.loadSingleStationWarnings(params,30010);
         }
@@ -157,8 +157,8 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
         // when nothing is loaded yet, and a failed later page keeps the existing list.
         switch (event.eventId){
             case 30010:
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 if (adapter.getItemCount() > 0) {
                     no_more_rl.setVisibility(View.GONE);
                 }else{
@@ -181,29 +181,29 @@ public class WarningListForSingleStationActivity extends BaseMvpActivity<Warning
                 // A page shorter than 50 means the end was reached. For example, 23 results turns
                 // load-more off.
                 if(response.warnings.size()<50) {
-                    refreshLayout.d(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }else{
-                    refreshLayout.d(false);
+                    refreshLayout.setLoadmoreFinished(false);
                 }
             }else{
                 adapter.setWarnings(new ArrayList<BeanForWarning>());
-                refreshLayout.d(true);
+                refreshLayout.setLoadmoreFinished(true);
             }
         }else{
             if(response.warnings !=null && response.warnings.size()>0) {
                 adapter.addWarnings(response.warnings);
                 if(response.warnings.size()<50) {
-                    refreshLayout.d(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }else{
-                    refreshLayout.d(false);
+                    refreshLayout.setLoadmoreFinished(false);
                 }
             }else{
                 adapter.addWarnings(new ArrayList<BeanForWarning>());
-                refreshLayout.d(true);
+                refreshLayout.setLoadmoreFinished(true);
             }
         }
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         if (adapter.getItemCount() > 0) {
             no_more_rl.setVisibility(View.GONE);
         }else{

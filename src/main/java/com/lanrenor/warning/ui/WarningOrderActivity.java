@@ -115,7 +115,7 @@ public class WarningOrderActivity extends BaseMvpActivity
         adapter = new WarningListAdapter(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new OnRefreshLoadmoreListener() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             // load more
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
@@ -130,7 +130,7 @@ public class WarningOrderActivity extends BaseMvpActivity
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Re-enables load-more, since an earlier short page may have marked the list as
                 // finished. This must happen before the new first page comes back.
-                refreshLayout.f(false);
+                refreshLayout.setNoMoreData(false);
                 isRefreshing = true;
                 pageNum = 1;
                 loadPage(pageNum);
@@ -419,7 +419,7 @@ public class WarningOrderActivity extends BaseMvpActivity
             recyclerView.scrollToPosition(0);
             // Starts the refresh animation programmatically. That goes through the refresh
             // callback, which reloads page 1 with the new filter.
-            refreshLayout.a(200, 0, 1f);
+            refreshLayout.autoRefresh(200, 0, 1f);
         }
     }
 
@@ -477,7 +477,7 @@ public class WarningOrderActivity extends BaseMvpActivity
         }
         queryParams.stationType = stationType;
         recyclerView.scrollToPosition(0);
-        refreshLayout.a(200, 0, 1f);
+        refreshLayout.autoRefresh(200, 0, 1f);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class WarningOrderActivity extends BaseMvpActivity
         }
         queryParams.durationType = durationType;
         recyclerView.scrollToPosition(0);
-        refreshLayout.a(200, 0, 1f);
+        refreshLayout.autoRefresh(200, 0, 1f);
     }
 
     /**
@@ -549,7 +549,7 @@ public class WarningOrderActivity extends BaseMvpActivity
             queryParams.pageSize = 50;
             // Pages start at 1, so this branch is not reached by the callers here.
             if (pageNum == 0) {
-                refreshLayout.d(false);
+                refreshLayout.setLoadmoreFinished(false);
             }
             ((WarningOrderContract.Presenter) presenter).loadHistoryWarnings(queryParams, 20010);
         }
@@ -563,9 +563,8 @@ public class WarningOrderActivity extends BaseMvpActivity
         // Status events end the refresh or load-more animations. The error view appears only if
         // nothing is listed.
         if (event.eventId == 20010) {
-            // g() and h() finish the refresh and load-more animations.
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             if (adapter.getItemCount() > 0) {
                 errorRl.setVisibility(View.GONE);
             } else {
@@ -594,26 +593,26 @@ public class WarningOrderActivity extends BaseMvpActivity
                     // A page shorter than 50 is the last one, so load-more is disabled. A full
                     // page keeps it enabled.
                     if (event.warnings.size() < 50) {
-                        refreshLayout.d(true);
+                        refreshLayout.setLoadmoreFinished(true);
                     } else {
-                        refreshLayout.d(false);
+                        refreshLayout.setLoadmoreFinished(false);
                     }
                 } else {
                     // An empty first page clears the list instead of keeping stale rows.
                     adapter.setWarnings(new ArrayList<BeanForWarning>());
-                    refreshLayout.d(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             } else {
                 if (event.warnings != null && event.warnings.size() > 0) {
                     adapter.addWarnings(event.warnings);
                     if (event.warnings.size() < 50) {
-                        refreshLayout.d(true);
+                        refreshLayout.setLoadmoreFinished(true);
                     } else {
-                        refreshLayout.d(false);
+                        refreshLayout.setLoadmoreFinished(false);
                     }
                 } else {
                     adapter.addWarnings(new ArrayList<BeanForWarning>());
-                    refreshLayout.d(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
 
@@ -629,8 +628,8 @@ public class WarningOrderActivity extends BaseMvpActivity
             } else {
                 errorRl.setVisibility(View.VISIBLE);
             }
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
 
         }
     }
