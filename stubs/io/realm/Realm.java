@@ -35,15 +35,14 @@ public class Realm {
         this.store = store;
     }
 
-    /** Nothing to load for an in-memory store; gives a default configuration until c() sets one. */
+    /** Nothing to load for an in-memory store; gives a default configuration until setDefaultConfiguration() sets one. */
     public static synchronized void init(Context context) {
         if (defaultConfiguration == null) {
-            defaultConfiguration = new RealmConfiguration.Builder().b();
+            defaultConfiguration = new RealmConfiguration.Builder().build();
         }
     }
 
-    /** setDefaultConfiguration(RealmConfiguration) */
-    public static synchronized void c(RealmConfiguration configuration) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
@@ -68,8 +67,8 @@ public class Realm {
         return new Realm(store);
     }
 
-    /** beginTransaction(): waits while another instance of the same store is writing. */
-    public void b() {
+    /** Waits while another instance of the same store is writing. */
+    public void beginTransaction() {
         store.writeLock.lock();
         working = new HashMap<>();
         for (Map.Entry<Class<?>, List<RealmObject>> entry : store.tables.entrySet()) {
@@ -77,22 +76,21 @@ public class Realm {
         }
     }
 
-    /** commitTransaction() */
-    public void c() {
+    public void commitTransaction() {
         requireTransaction();
         store.tables = working;
         working = null;
         store.writeLock.unlock();
     }
 
-    /** deleteAll(): removes the objects of every model class. */
-    public void k() {
+    /** Removes the objects of every model class. */
+    public void deleteAll() {
         requireTransaction();
         working.clear();
     }
 
-    /** copyToRealm(E): keeps a copy of the object and returns that kept copy. */
-    public <E extends RealmObject> E a(E object) {
+    /** Keeps a copy of the object and returns that kept copy. */
+    public <E extends RealmObject> E copyToRealm(E object) {
         requireTransaction();
         E copy = copyOf(object);
         List<RealmObject> table = working.get(object.getClass());
@@ -104,8 +102,8 @@ public class Realm {
         return copy;
     }
 
-    /** copyFromRealm(Iterable): detached copies, which the caller may change freely. */
-    public <E extends RealmObject> List<E> a(Iterable<E> objects) {
+    /** Detached copies, which the caller may change freely. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
             copies.add(copyOf(object));
@@ -124,14 +122,14 @@ public class Realm {
     public RealmAsyncTask executeTransactionAsync(Transaction transaction,
             final Transaction.OnSuccess onSuccess) {
         final RealmAsyncTask task = new RealmAsyncTask();
-        b();
+        beginTransaction();
         try {
             transaction.execute(this);
         } catch (RuntimeException | Error e) {
             cancelTransaction();
             throw e;
         }
-        c();
+        commitTransaction();
         Runnable deliver = new Runnable() {
             @Override
             public void run() {

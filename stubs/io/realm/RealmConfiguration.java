@@ -17,19 +17,18 @@ public class RealmConfiguration {
         public Builder() {
         }
 
-        /** name(String): the store's name; configurations with one name share their data. */
-        public Builder a(String name) {
+        /** The store's name; configurations with one name share their data. */
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        /** deleteRealmIfMigrationNeeded(): an in-memory store has no older schema to migrate. */
-        public Builder a() {
+        /** An in-memory store has no older schema to migrate. */
+        public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }
 
-        /** build() */
-        public RealmConfiguration b() {
+        public RealmConfiguration build() {
             return new RealmConfiguration(name);
         }
     }

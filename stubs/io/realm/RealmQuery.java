@@ -15,8 +15,7 @@ public class RealmQuery<E extends RealmObject> {
         this.clazz = clazz;
     }
 
-    /** findAll() */
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         return new RealmResults<E>(new ArrayList<E>(realm.objectsOf(clazz)));
     }
 }

@@ -57,8 +57,8 @@ public class MyApplication extends App {
     private void initRealm() {
         // 初始化Realm数据库
         Realm.init(this);
-        RealmConfiguration config = new RealmConfiguration.Builder().a("donut.realm").a().b();
-        Realm.c(config);
+        RealmConfiguration config = new RealmConfiguration.Builder().name("donut.realm").deleteRealmIfMigrationNeeded().build();
+        Realm.setDefaultConfiguration(config);
     }
 
     private void initCrashReport() {

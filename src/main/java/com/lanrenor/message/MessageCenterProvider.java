@@ -29,7 +29,7 @@ public class MessageCenterProvider implements IMessageCenterProvider {
     public static final String KIND_ALARM = "alarm";
     public static final String KIND_KNOWLEDGE = "knowledge";
     public static final String KIND_SCENE = "scene";
-    private static final RealmConfiguration STORE = new RealmConfiguration.Builder().a("messages.realm").b();
+    private static final RealmConfiguration STORE = new RealmConfiguration.Builder().name("messages.realm").build();
 
     /**
      * One listener per place that sets one (its class): a screen made again replaces the listener
@@ -52,7 +52,7 @@ public class MessageCenterProvider implements IMessageCenterProvider {
      */
     public List<CacheRecord> getMessages() {
         Realm realm = Realm.getInstance(STORE);
-        List<CacheRecord> messages = realm.a(realm.where(CacheRecord.class).a());
+        List<CacheRecord> messages = realm.copyFromRealm(realm.where(CacheRecord.class).findAll());
         realm.close();
         Collections.sort(messages, new Comparator<CacheRecord>() {
             @Override
@@ -66,15 +66,15 @@ public class MessageCenterProvider implements IMessageCenterProvider {
     @Override
     public void addMessage(CacheRecord message) {
         Realm realm = Realm.getInstance(STORE);
-        realm.b();
+        realm.beginTransaction();
         long newest = 0;
-        for (CacheRecord kept : realm.where(CacheRecord.class).a()) {
+        for (CacheRecord kept : realm.where(CacheRecord.class).findAll()) {
             newest = Math.max(newest, kept.getRecordId());
         }
         message.setRecordId(newest + 1);
         message.setStatus(0);
-        realm.a(message);
-        realm.c();
+        realm.copyToRealm(message);
+        realm.commitTransaction();
         realm.close();
         notifyCounts();
     }
@@ -84,13 +84,13 @@ public class MessageCenterProvider implements IMessageCenterProvider {
      */
     public void markRead(long recordId) {
         Realm realm = Realm.getInstance(STORE);
-        realm.b();
-        for (CacheRecord message : realm.where(CacheRecord.class).a()) {
+        realm.beginTransaction();
+        for (CacheRecord message : realm.where(CacheRecord.class).findAll()) {
             if (message.getRecordId() == recordId) {
                 message.setStatus(1);
             }
         }
-        realm.c();
+        realm.commitTransaction();
         realm.close();
         notifyCounts();
     }

@@ -118,15 +118,15 @@ public class SettingJobsTest {
             return;
         }
         Realm realm = Realm.getDefaultInstance();
-        realm.b();
-        realm.k();
+        realm.beginTransaction();
+        realm.deleteAll();
         UserRecord station = new UserRecord();
         station.setExpiresIn(101);
         station.setTokenType("东山光伏电站");
         station.setAutoLogin("32");
         station.setRightLevel(1);
-        realm.a(station);
-        realm.c();
+        realm.copyToRealm(station);
+        realm.commitTransaction();
     }
 
     private View view(int id) {

@@ -25,17 +25,17 @@ public class LocalDataStore {
      * Runs three Realm calls in a fixed order on the held instance.
      */
     public void initialize() {
-        realm.b();
-        realm.k();
-        realm.c();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
     }
 
     /**
-     * The query result is passed through realm.a before returning.
+     * The query result is passed through realm.copyFromRealm before returning.
      */
     public List<UserRecord> getAllLoginRecords() {
-        RealmResults<UserRecord> records = realm.where(UserRecord.class).a();
-        List<UserRecord> list = realm.a(records);
+        RealmResults<UserRecord> records = realm.where(UserRecord.class).findAll();
+        List<UserRecord> list = realm.copyFromRealm(records);
         return list;
     }
 

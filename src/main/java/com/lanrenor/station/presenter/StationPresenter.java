@@ -150,7 +150,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                             realmResults = Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(@NonNull Realm realm) {
-                                    realm.k();
+                                    realm.deleteAll();
                                     for (int i=0;i< result.getData().size();i++){
                                         UserRecord _userRecord = new UserRecord();
                                         _userRecord.setRefreshToken(result.getData().get(i).stationId);
@@ -171,7 +171,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                                         // The key is "00" plus the index with no fixed width. i=3
                                         // gives "003" and i=12 gives "0012".
                                         _userRecord.setRecordKey("00"+i);
-                                        realm.a(_userRecord);
+                                        realm.copyToRealm(_userRecord);
                                     }
                                 }
                             }, new Realm.Transaction.OnSuccess() {
