@@ -1,14 +1,14 @@
 package com.lanrenor.common.location;
 
 import io.realm.RealmObject;
-import io.realm.ad;
+import io.realm.com_lanrenor_common_location_UserRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a stored login record; the public getters and setters route through the
  * interface accessors so a Realm proxy can intercept them.
  */
-public class UserRecord extends RealmObject implements ad {
+public class UserRecord extends RealmObject implements com_lanrenor_common_location_UserRecordRealmProxyInterface {
 
     private String accessToken;
 
@@ -42,120 +42,112 @@ public class UserRecord extends RealmObject implements ad {
         }
     }
 
-    /**
-     * Each setter calls the matching overload of the interface accessors; names pair by parameter
-     * type, so i(String) writes accessToken while i(int) writes expiresIn.
-     */
     public void setAccessToken(String accessToken) {
-        this.i(accessToken);
+        this.realmSet$accessToken(accessToken);
     }
 
     public void setRefreshToken(String refreshToken) {
-        this.j(refreshToken);
+        this.realmSet$refreshToken(refreshToken);
     }
 
     public int getExpiresIn() {
-        return i();
+        return realmGet$expiresIn();
     }
 
     public void setExpiresIn(int expiresIn) {
-        this.i(expiresIn);
+        this.realmSet$expiresIn(expiresIn);
     }
 
     public String getTokenType() {
-        return j();
+        return realmGet$tokenType();
     }
 
     public void setTokenType(String tokenType) {
-        this.k(tokenType);
+        this.realmSet$tokenType(tokenType);
     }
 
     public int getUserStatus() {
-        return k();
+        return realmGet$userStatus();
     }
 
     public void setUserStatus(int userStatus) {
-        this.j(userStatus);
+        this.realmSet$userStatus(userStatus);
     }
 
     public void setFlag(int flag) {
-        this.k(flag);
+        this.realmSet$flag(flag);
     }
 
     public void setScope(String scope) {
-        this.l(scope);
+        this.realmSet$scope(scope);
     }
 
     public void setPriority(int priority) {
-        this.l(priority);
+        this.realmSet$priority(priority);
     }
 
-    /**
-     * Getters likewise go through accessors; o() reads enterpriseStatus, not the field named by
-     * the setter o(String).
-     */
     public int getEnterpriseStatus() {
-        return o();
+        return realmGet$enterpriseStatus();
     }
 
     public void setEnterpriseStatus(int enterpriseStatus) {
-        this.m(enterpriseStatus);
+        this.realmSet$enterpriseStatus(enterpriseStatus);
     }
 
     public String getAutoLogin() {
-        return p();
+        return realmGet$autoLogin();
     }
 
     public void setAutoLogin(String autoLogin) {
-        this.m(autoLogin);
+        this.realmSet$autoLogin(autoLogin);
     }
 
     public int getRightLevel() {
-        return q();
+        return realmGet$rightLevel();
     }
 
     public void setRightLevel(int rightLevel) {
-        this.n(rightLevel);
+        this.realmSet$rightLevel(rightLevel);
     }
 
     public void setUserFullName(String userFullName) {
-        this.n(userFullName);
+        this.realmSet$userFullName(userFullName);
     }
 
     public void setEnterpriseId(String enterpriseId) {
-        this.o(enterpriseId);
+        this.realmSet$enterpriseId(enterpriseId);
     }
 
     public void setSortOrder(int sortOrder) {
-        this.o(sortOrder);
+        this.realmSet$sortOrder(sortOrder);
     }
 
     public void setEnterpriseName(String enterpriseName) {
-        this.p(enterpriseName);
+        this.realmSet$enterpriseName(enterpriseName);
     }
 
     public void setVersion(int version) {
-        this.p(version);
+        this.realmSet$version(version);
     }
 
     public void setEnterpriseCode(int enterpriseCode) {
-        this.w(enterpriseCode);
+        this.realmSet$enterpriseCode(enterpriseCode);
     }
 
     public void setProvinceName(String provinceName) {
-        this.w(provinceName);
+        this.realmSet$provinceName(provinceName);
     }
 
     public void setCountyCode(int countyCode) {
-        this.x(countyCode);
+        this.realmSet$countyCode(countyCode);
     }
 
     public void setTimeZone(int timeZone) {
-        this.y(timeZone);
+        this.realmSet$timeZone(timeZone);
     }
 
     public void setRecordKey(String recordKey) {
-        this.x(recordKey);
+        this.realmSet$recordKey(recordKey);
     }
 
     /**
@@ -163,187 +155,187 @@ public class UserRecord extends RealmObject implements ad {
      * replaced, so logic added here would not run there.
      */
     @Override
-    public String g() {
+    public String realmGet$accessToken() {
         return accessToken;
     }
 
     @Override
-    public String h() {
+    public String realmGet$refreshToken() {
         return refreshToken;
     }
 
     @Override
-    public int i() {
+    public int realmGet$expiresIn() {
         return expiresIn;
     }
 
     @Override
-    public void i(int expiresIn) {
+    public void realmSet$expiresIn(int expiresIn) {
         this.expiresIn = expiresIn;
     }
 
     @Override
-    public void i(String accessToken) {
+    public void realmSet$accessToken(String accessToken) {
         this.accessToken = accessToken;
     }
 
     @Override
-    public String j() {
+    public String realmGet$tokenType() {
         return tokenType;
     }
 
     @Override
-    public void j(int userStatus) {
+    public void realmSet$userStatus(int userStatus) {
         this.userStatus = userStatus;
     }
 
     @Override
-    public void j(String refreshToken) {
+    public void realmSet$refreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
     }
 
     @Override
-    public int k() {
+    public int realmGet$userStatus() {
         return userStatus;
     }
 
     @Override
-    public void k(int flag) {
+    public void realmSet$flag(int flag) {
         this.flag = flag;
     }
 
     @Override
-    public void k(String tokenType) {
+    public void realmSet$tokenType(String tokenType) {
         this.tokenType = tokenType;
     }
 
     @Override
-    public int l() {
+    public int realmGet$flag() {
         return flag;
     }
 
     @Override
-    public void l(int priority) {
+    public void realmSet$priority(int priority) {
         this.priority = priority;
     }
 
     @Override
-    public void l(String scope) {
+    public void realmSet$scope(String scope) {
         this.scope = scope;
     }
 
     @Override
-    public String m() {
+    public String realmGet$scope() {
         return scope;
     }
 
     @Override
-    public void m(int enterpriseStatus) {
+    public void realmSet$enterpriseStatus(int enterpriseStatus) {
         this.enterpriseStatus = enterpriseStatus;
     }
 
     @Override
-    public void m(String autoLogin) {
+    public void realmSet$autoLogin(String autoLogin) {
         this.autoLogin = autoLogin;
     }
 
     @Override
-    public int n() {
+    public int realmGet$priority() {
         return priority;
     }
 
     @Override
-    public void n(int rightLevel) {
+    public void realmSet$rightLevel(int rightLevel) {
         this.rightLevel = rightLevel;
     }
 
     @Override
-    public void n(String userFullName) {
+    public void realmSet$userFullName(String userFullName) {
         this.userFullName = userFullName;
     }
 
     @Override
-    public int o() {
+    public int realmGet$enterpriseStatus() {
         return enterpriseStatus;
     }
 
     @Override
-    public void o(int sortOrder) {
+    public void realmSet$sortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
     }
 
     @Override
-    public void o(String enterpriseId) {
+    public void realmSet$enterpriseId(String enterpriseId) {
         this.enterpriseId = enterpriseId;
     }
 
     @Override
-    public String p() {
+    public String realmGet$autoLogin() {
         return autoLogin;
     }
 
     @Override
-    public void p(int version) {
+    public void realmSet$version(int version) {
         this.version = version;
     }
 
     @Override
-    public void p(String enterpriseName) {
+    public void realmSet$enterpriseName(String enterpriseName) {
         this.enterpriseName = enterpriseName;
     }
 
     @Override
-    public int q() {
+    public int realmGet$rightLevel() {
         return rightLevel;
     }
 
     @Override
-    public String r() {
+    public String realmGet$userFullName() {
         return userFullName;
     }
 
     @Override
-    public String s() {
+    public String realmGet$enterpriseId() {
         return enterpriseId;
     }
 
     @Override
-    public int t() {
+    public int realmGet$sortOrder() {
         return sortOrder;
     }
 
     @Override
-    public String u() {
+    public String realmGet$enterpriseName() {
         return enterpriseName;
     }
 
     @Override
-    public int v() {
+    public int realmGet$version() {
         return version;
     }
 
     @Override
-    public void w(int enterpriseCode) {
+    public void realmSet$enterpriseCode(int enterpriseCode) {
         this.enterpriseCode = enterpriseCode;
     }
 
     @Override
-    public void w(String provinceName) {
+    public void realmSet$provinceName(String provinceName) {
         this.provinceName = provinceName;
     }
 
     @Override
-    public void x(int countyCode) {
+    public void realmSet$countyCode(int countyCode) {
         this.countyCode = countyCode;
     }
 
     @Override
-    public void x(String recordKey) {
+    public void realmSet$recordKey(String recordKey) {
         this.recordKey = recordKey;
     }
 
     @Override
-    public void y(int timeZone) {
+    public void realmSet$timeZone(int timeZone) {
         this.timeZone = timeZone;
     }
 }

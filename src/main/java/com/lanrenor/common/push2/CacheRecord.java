@@ -1,14 +1,14 @@
 package com.lanrenor.common.push2;
 
 import io.realm.RealmObject;
-import io.realm.af;
+import io.realm.com_lanrenor_common_push2_CacheRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm model for a cached record; package-private fields are reached through the af interface
- * accessors.
+ * Realm model for a cached record; package-private fields are reached through the Realm proxy
+ * interface accessors.
  */
-public class CacheRecord extends RealmObject implements af {
+public class CacheRecord extends RealmObject implements com_lanrenor_common_push2_CacheRecordRealmProxyInterface {
 
     long recordId;
     int count;
@@ -34,114 +34,110 @@ public class CacheRecord extends RealmObject implements af {
      * reports, and in status 0 while unread, 1 once read.
      */
     public long getRecordId() {
-        return b();
+        return realmGet$recordId();
     }
 
     public void setRecordId(long recordId) {
-        a(recordId);
+        realmSet$recordId(recordId);
     }
 
     public String getName() {
-        return d();
+        return realmGet$name();
     }
 
     public void setName(String name) {
-        b(name);
+        realmSet$name(name);
     }
 
     public String getTitle() {
-        return a();
+        return realmGet$title();
     }
 
     public void setTitle(String title) {
-        a(title);
+        realmSet$title(title);
     }
 
     public String getDescription() {
-        return e();
+        return realmGet$description();
     }
 
     public void setDescription(String description) {
-        c(description);
+        realmSet$description(description);
     }
 
     public int getCount() {
-        return c();
+        return realmGet$count();
     }
 
     public void setCount(int count) {
-        a(count);
+        realmSet$count(count);
     }
 
     public int getStatus() {
-        return f();
+        return realmGet$status();
     }
 
     public void setStatus(int status) {
-        b(status);
+        realmSet$status(status);
     }
 
-    /**
-     * Overloads share names across types: a(String) writes title while a(int) writes count and
-     * a(long) writes recordId; b() reads recordId.
-     */
     @Override
-    public String a() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void a(int count) {
+    public void realmSet$count(int count) {
         this.count = count;
     }
 
     @Override
-    public void a(long recordId) {
+    public void realmSet$recordId(long recordId) {
         this.recordId = recordId;
     }
 
     @Override
-    public void a(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public long b() {
+    public long realmGet$recordId() {
         return recordId;
     }
 
     @Override
-    public void b(int status) {
+    public void realmSet$status(int status) {
         this.status = status;
     }
 
     @Override
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public int c() {
+    public int realmGet$count() {
         return count;
     }
 
     @Override
-    public void c(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     @Override
-    public String d() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String e() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public int f() {
+    public int realmGet$status() {
         return status;
     }
 }
