@@ -121,10 +121,10 @@ public class SettingJobsTest {
         realm.beginTransaction();
         realm.deleteAll();
         UserRecord station = new UserRecord();
-        station.setExpiresIn(101);
-        station.setTokenType("东山光伏电站");
-        station.setAutoLogin("32");
-        station.setRightLevel(1);
+        station.setStationCode(101);
+        station.setStationName("东山光伏电站");
+        station.setProvince("32");
+        station.setIsConnected(1);
         realm.copyToRealm(station);
         realm.commitTransaction();
     }

@@ -170,7 +170,7 @@ public class StationJobsTest {
         LocalDataStore cache = new LocalDataStore();
         List<String> cached = new ArrayList<>();
         for (UserRecord station : cache.getAllLoginRecords()) {
-            cached.add(station.getExpiresIn() + " " + station.getTokenType() + " " + station.getAutoLogin());
+            cached.add(station.getStationCode() + " " + station.getStationName() + " " + station.getProvince());
         }
         cache.close();
         return cached;

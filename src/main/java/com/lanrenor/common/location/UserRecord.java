@@ -5,8 +5,9 @@ import io.realm.com_lanrenor_common_location_UserRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm model for a stored login record; the public getters and setters route through the
- * interface accessors so a Realm proxy can intercept them.
+ * Realm model for a stored station record (its field names, the stored schema, are those of a
+ * login record); the public getters and setters route through the interface accessors so a Realm
+ * proxy can intercept them.
  */
 public class UserRecord extends RealmObject implements com_lanrenor_common_location_UserRecordRealmProxyInterface {
 
@@ -46,44 +47,44 @@ public class UserRecord extends RealmObject implements com_lanrenor_common_locat
         this.realmSet$accessToken(accessToken);
     }
 
-    public void setRefreshToken(String refreshToken) {
-        this.realmSet$refreshToken(refreshToken);
+    public void setStationId(String stationId) {
+        this.realmSet$refreshToken(stationId);
     }
 
-    public int getExpiresIn() {
+    public int getStationCode() {
         return realmGet$expiresIn();
     }
 
-    public void setExpiresIn(int expiresIn) {
-        this.realmSet$expiresIn(expiresIn);
+    public void setStationCode(int stationCode) {
+        this.realmSet$expiresIn(stationCode);
     }
 
-    public String getTokenType() {
+    public String getStationName() {
         return realmGet$tokenType();
     }
 
-    public void setTokenType(String tokenType) {
-        this.realmSet$tokenType(tokenType);
+    public void setStationName(String stationName) {
+        this.realmSet$tokenType(stationName);
     }
 
-    public int getUserStatus() {
+    public int getStationType() {
         return realmGet$userStatus();
     }
 
-    public void setUserStatus(int userStatus) {
-        this.realmSet$userStatus(userStatus);
+    public void setStationType(int stationType) {
+        this.realmSet$userStatus(stationType);
     }
 
     public void setFlag(int flag) {
         this.realmSet$flag(flag);
     }
 
-    public void setScope(String scope) {
-        this.realmSet$scope(scope);
+    public void setStationCapacity(String stationCapacity) {
+        this.realmSet$scope(stationCapacity);
     }
 
-    public void setPriority(int priority) {
-        this.realmSet$priority(priority);
+    public void setStationUnitCount(int stationUnitCount) {
+        this.realmSet$priority(stationUnitCount);
     }
 
     public int getEnterpriseStatus() {
@@ -94,36 +95,36 @@ public class UserRecord extends RealmObject implements com_lanrenor_common_locat
         this.realmSet$enterpriseStatus(enterpriseStatus);
     }
 
-    public String getAutoLogin() {
+    public String getProvince() {
         return realmGet$autoLogin();
     }
 
-    public void setAutoLogin(String autoLogin) {
-        this.realmSet$autoLogin(autoLogin);
+    public void setProvince(String province) {
+        this.realmSet$autoLogin(province);
     }
 
-    public int getRightLevel() {
+    public int getIsConnected() {
         return realmGet$rightLevel();
     }
 
-    public void setRightLevel(int rightLevel) {
-        this.realmSet$rightLevel(rightLevel);
+    public void setIsConnected(int isConnected) {
+        this.realmSet$rightLevel(isConnected);
     }
 
-    public void setUserFullName(String userFullName) {
-        this.realmSet$userFullName(userFullName);
+    public void setLongitude(String longitude) {
+        this.realmSet$userFullName(longitude);
     }
 
-    public void setEnterpriseId(String enterpriseId) {
-        this.realmSet$enterpriseId(enterpriseId);
+    public void setLatitude(String latitude) {
+        this.realmSet$enterpriseId(latitude);
     }
 
     public void setSortOrder(int sortOrder) {
         this.realmSet$sortOrder(sortOrder);
     }
 
-    public void setEnterpriseName(String enterpriseName) {
-        this.realmSet$enterpriseName(enterpriseName);
+    public void setCountyName(String countyName) {
+        this.realmSet$enterpriseName(countyName);
     }
 
     public void setVersion(int version) {

@@ -45,18 +45,18 @@ public class LocalDataStore {
         }
     }
 
-    // 1: every record has a non-zero status, 0: every record has status 0, -1: mixed, empty or unavailable
+    // 1: every record has a non-zero station type, 0: every record has type 0, -1: mixed, empty or unavailable
     public int getStationAccessState() {
 
         List<UserRecord> list = getAllLoginRecords();
         List<UserRecord> accessedStations = new ArrayList<>();
         List<UserRecord> unaccessedStations = new ArrayList<>();
 
-        // Records with status 0 go in the first list, any other status in the second.
+        // Records of type 0 go in the first list, any other type in the second.
         if (list != null) {
             for(UserRecord tmp : list) {
 
-                if (tmp.getUserStatus() == 0) {
+                if (tmp.getStationType() == 0) {
                     accessedStations.add(tmp);
                 } else {
                     unaccessedStations.add(tmp);

@@ -132,12 +132,12 @@ public class MenuDataHelper {
     }
 
     /**
-     * Joins getExpiresIn of each record with commas, so an empty list gives "".
+     * Joins getStationCode of each record with commas, so an empty list gives "".
      */
     public static String joinEntryIds(List<UserRecord> dataList) {
         StringBuilder sb = new StringBuilder();
         for (UserRecord record : dataList) {
-            sb.append(record.getExpiresIn()).append(",");
+            sb.append(record.getStationCode()).append(",");
         }
         String result = sb.toString();
         if (result.endsWith(",")) {
@@ -155,7 +155,7 @@ public class MenuDataHelper {
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < dataList.size(); i++) {
-            sb.append(dataList.get(i).getExpiresIn()).append(",");
+            sb.append(dataList.get(i).getStationCode()).append(",");
         }
         String result = sb.toString();
         if (result.endsWith(",")) {
@@ -509,18 +509,18 @@ public class MenuDataHelper {
         allItem.layoutType = -1;
         groups.add(allItem);
 
-        // Records are grouped by matching getAutoLogin against group titles. The first matching
+        // Records are grouped by matching getProvince against group titles. The first matching
         // group wins, including groups that were already in the list before the call. Each record
-        // becomes one sub-item keyed by the text of getExpiresIn.
+        // becomes one sub-item keyed by the text of getStationCode.
         for (UserRecord record : records) {
             boolean isExist = false;
             for (BeanForMenuMoreListItem group : groups) {
                 // Null entries in groups are skipped.
                 if (group == null) continue;
-                if (group.title != null && group.title.equals(record.getAutoLogin())) {
+                if (group.title != null && group.title.equals(record.getProvince())) {
                     BeanForMenuMoreListItem.BeanForTextView songitem = new BeanForMenuMoreListItem.BeanForTextView();
-                    songitem.key = "" + record.getExpiresIn();
-                    songitem.text = record.getTokenType();
+                    songitem.key = "" + record.getStationCode();
+                    songitem.text = record.getStationName();
                     songitem.selected = false;
                     songitem.enabled = false;
                     group.subItems.add(songitem);
@@ -532,11 +532,11 @@ public class MenuDataHelper {
                 // A new group takes its layoutType from the record that created it. Later records
                 // added to the same group do not change it.
                 BeanForMenuMoreListItem group = new BeanForMenuMoreListItem();
-                group.title = record.getAutoLogin();
+                group.title = record.getProvince();
                 group.layoutType = record.getEnterpriseStatus();
                 BeanForMenuMoreListItem.BeanForTextView songitem = new BeanForMenuMoreListItem.BeanForTextView();
-                songitem.key = "" + record.getExpiresIn();
-                songitem.text = record.getTokenType();
+                songitem.key = "" + record.getStationCode();
+                songitem.text = record.getStationName();
                 songitem.selected = false;
                 songitem.enabled = false;
                 group.subItems.add(songitem);
@@ -581,8 +581,8 @@ public class MenuDataHelper {
         List<UserRecord> photoStationList = new ArrayList<>();
         if (userRecordList != null) {
             for (UserRecord record : userRecordList) {
-                // A status of 0 counts as the first kind; any other value counts as the second.
-                if (record.getUserStatus() == 0) {
+                // A station type of 0 counts as the first kind; any other value counts as the second.
+                if (record.getStationType() == 0) {
                     windStationList.add(record);
                 } else {
                     photoStationList.add(record);
@@ -602,7 +602,7 @@ public class MenuDataHelper {
     }
 
     /**
-     * Key "0" returns the status-0 records and "1" returns the rest. Any other key returns the
+     * Key "0" returns the type-0 records and "1" returns the rest. Any other key returns the
      * store's whole list. typeKey must be non-null, because a switch on a String calls hashCode on
      * it.
      */
@@ -612,7 +612,7 @@ public class MenuDataHelper {
         List<UserRecord> photoStationList = new ArrayList<>();
         if (userRecordList != null) {
             for (UserRecord record : userRecordList) {
-                if (record.getUserStatus() == 0) {
+                if (record.getStationType() == 0) {
                     windStationList.add(record);
                 } else {
                     photoStationList.add(record);

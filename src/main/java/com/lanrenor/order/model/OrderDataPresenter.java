@@ -39,15 +39,15 @@ public class OrderDataPresenter {
     }
 
     /**
-     * Looks up the stored record whose getExpiresIn equals deviceType and returns its
-     * getUserStatus; -1 when none matches.
+     * Looks up the stored record whose getStationCode equals deviceType and returns its
+     * getStationType; -1 when none matches.
      */
     public int getDeviceTypeCode(int deviceType) {
         LocalDataStore store = new LocalDataStore();
         List<UserRecord> records = store.getAllLoginRecords();
         for (UserRecord r : records) {
-            if (r.getExpiresIn() == deviceType) {
-                return r.getUserStatus() ;
+            if (r.getStationCode() == deviceType) {
+                return r.getStationType() ;
             }
         }
 
@@ -62,7 +62,7 @@ public class OrderDataPresenter {
         if (menuItems == null || menuItems.size() == 0) {
             LocalDataStore store = new LocalDataStore();
             List<UserRecord> records = store.getAllLoginRecords();
-            // Records sharing a getAutoLogin value are grouped under one item; e.g. three records
+            // Records sharing a getProvince value are grouped under one item; e.g. three records
             // with two distinct values give two items, one with two sub-entries.
             for (UserRecord r : records) {
                 boolean hasFound = false;
@@ -72,10 +72,10 @@ public class OrderDataPresenter {
                     }
                     // Only the first item with a matching title gets the entry, then the search
                     // stops.
-                    if (item.title != null && item.title.equals(r.getAutoLogin())) {
+                    if (item.title != null && item.title.equals(r.getProvince())) {
                         BeanForMenuMoreListItem.BeanForTextView tv = new BeanForMenuMoreListItem.BeanForTextView();
-                        tv.key = "" + r.getExpiresIn();
-                        tv.text = r.getTokenType();
+                        tv.key = "" + r.getStationCode();
+                        tv.text = r.getStationName();
                         tv.selected = false;
                         tv.enabled = false;
                         item.subItems.add(tv);
@@ -88,11 +88,11 @@ public class OrderDataPresenter {
                 // record.
                 if (!hasFound) {
                     BeanForMenuMoreListItem item = new BeanForMenuMoreListItem();
-                    item.title = r.getAutoLogin();
+                    item.title = r.getProvince();
                     item.layoutType = r.getEnterpriseStatus();
                     BeanForMenuMoreListItem.BeanForTextView tv = new BeanForMenuMoreListItem.BeanForTextView();
-                    tv.key = "" + r.getExpiresIn();
-                    tv.text = r.getTokenType();
+                    tv.key = "" + r.getStationCode();
+                    tv.text = r.getStationName();
                     tv.selected = false;
                     tv.enabled = false;
                     item.subItems.add(tv);

@@ -120,13 +120,13 @@ public class MakeInspectionActivity extends BaseMvpActivity implements
         // With exactly one stored record, that station is chosen automatically and its device
         // types are requested right away, so no station picker is needed.
         if (stationCount == 1) {
-            edtStationName.setText(stationList.get(0).getTokenType());
+            edtStationName.setText(stationList.get(0).getStationName());
             stationSelected = true;
             ((MakeInspectionContract.Presenter) presenter).loadDeviceTypes(
-                    String.valueOf(stationList.get(0).getExpiresIn()));
+                    String.valueOf(stationList.get(0).getStationCode()));
             // Kept for the commit step, which uses it as the station parameter when
             // selectedStationCodes is still null.
-            singleStationCode = stationList.get(0).getExpiresIn();
+            singleStationCode = stationList.get(0).getStationCode();
         }
         edtXunJianName.addTextChangedListener(new TextWatcher() {
             // A name made only of spaces counts as empty, so descriptionFilled stays false for

@@ -40,8 +40,8 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
     }
 
     /**
-     * Builds the menu from the stored login records. The list starts with a "全部" entry (layoutType
-     * -1), followed by one group per distinct getAutoLogin value. The context is unused and the
+     * Builds the menu from the stored station records. The list starts with a "全部" entry (layoutType
+     * -1), followed by one group per distinct getProvince value. The context is unused and the
      * work runs synchronously.
      */
     @Override
@@ -53,9 +53,9 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
         menuItems.add(allItem);
         List<UserRecord> userRecords = new LocalDataStore().getAllLoginRecords();
         for (UserRecord record : userRecords) {
-            // Records with right level 0 are left out, so a title appears only if at least one of
+            // Records with isConnected 0 are left out, so a title appears only if at least one of
             // its records passes this check.
-            if (record.getRightLevel() == 0) {
+            if (record.getIsConnected() == 0) {
                 continue;
             }
             // group records by title, appending to an existing group when one matches
@@ -66,13 +66,13 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
             for (BeanForMenuMoreListItem item : menuItems) {
                 if (item == null) continue;
                 String title = item.title;
-                // A null getAutoLogin never matches, so each such record starts its own group. A
+                // A null getProvince never matches, so each such record starts its own group. A
                 // record titled "全部" is appended under the leading entry.
-                if (title != null && title.equals(record.getAutoLogin())) {
+                if (title != null && title.equals(record.getProvince())) {
                     BeanForMenuMoreListItem.BeanForTextView tvItem = new BeanForMenuMoreListItem.BeanForTextView();
-                    // The sub-item key is getExpiresIn in string form, e.g. 7200 becomes "7200".
-                    tvItem.key = record.getExpiresIn() + "";
-                    tvItem.text = record.getTokenType();
+                    // The sub-item key is getStationCode in string form, e.g. 7200 becomes "7200".
+                    tvItem.key = record.getStationCode() + "";
+                    tvItem.text = record.getStationName();
                     // Every sub-item starts unselected and disabled.
                     tvItem.selected = false;
                     tvItem.enabled = false;
@@ -83,13 +83,13 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
             }
             if (!add) {
                 BeanForMenuMoreListItem item = new BeanForMenuMoreListItem();
-                item.title = record.getAutoLogin();
+                item.title = record.getProvince();
                 // The group's layoutType comes only from the first record with that title. Later
                 // records of the same title do not change it.
                 item.layoutType = record.getEnterpriseStatus();
                 BeanForMenuMoreListItem.BeanForTextView tvItem = new BeanForMenuMoreListItem.BeanForTextView();
-                tvItem.key = record.getExpiresIn() + "";
-                tvItem.text = record.getTokenType();
+                tvItem.key = record.getStationCode() + "";
+                tvItem.text = record.getStationName();
                 tvItem.selected = false;
                 tvItem.enabled = false;
                 item.subItems.add(tvItem);

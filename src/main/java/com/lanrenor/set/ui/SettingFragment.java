@@ -143,8 +143,8 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
     }
 
     /**
-     * Builds a JSON-like array from login records whose right level is non-zero, e.g. records with
-     * expiresIn 12 and 34 give "[12,34]". Nothing is sent when there are no records.
+     * Builds a JSON-like array from station records whose isConnected is non-zero, e.g. records
+     * with station code 12 and 34 give "[12,34]". Nothing is sent when there are no records.
      */
     private void updateClockInSettings() {
         //打卡设置
@@ -152,11 +152,11 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
         if (presenter!=null && records!=null && records.size()>0) {
             StringBuilder stid = new StringBuilder();
             for (UserRecord r:records) {
-                // Records with right level 0 are left out of the list.
-                if (r.getRightLevel() == 0) {
+                // Records with isConnected 0 are left out of the list.
+                if (r.getIsConnected() == 0) {
                     continue;
                 }
-                stid.append(r.getExpiresIn()).append(",");
+                stid.append(r.getStationCode()).append(",");
             }
             // Strips the trailing comma; if every record was skipped the string is empty and "[]"
             // is sent.

@@ -153,20 +153,20 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                                     realm.deleteAll();
                                     for (int i=0;i< result.getData().size();i++){
                                         UserRecord _userRecord = new UserRecord();
-                                        _userRecord.setRefreshToken(result.getData().get(i).stationId);
-                                        _userRecord.setExpiresIn(result.getData().get(i).stationCode);
-                                        _userRecord.setTokenType(result.getData().get(i).stationName);
-                                        _userRecord.setUserStatus(result.getData().get(i).stationType);
+                                        _userRecord.setStationId(result.getData().get(i).stationId);
+                                        _userRecord.setStationCode(result.getData().get(i).stationCode);
+                                        _userRecord.setStationName(result.getData().get(i).stationName);
+                                        _userRecord.setStationType(result.getData().get(i).stationType);
                                         _userRecord.setEnterpriseCode(result.getData().get(i).enterpriseCode);
-                                        _userRecord.setScope(result.getData().get(i).stationCapacity);
-                                        _userRecord.setPriority(result.getData().get(i).stationUnitCount);
-                                        _userRecord.setAutoLogin(result.getData().get(i).provinceName);
+                                        _userRecord.setStationCapacity(result.getData().get(i).stationCapacity);
+                                        _userRecord.setStationUnitCount(result.getData().get(i).stationUnitCount);
+                                        _userRecord.setProvince(result.getData().get(i).provinceName);
                                         _userRecord.setProvinceName(result.getData().get(i).provinceName);
-                                        _userRecord.setRightLevel(result.getData().get(i).isConnected);
-                                        _userRecord.setUserFullName(result.getData().get(i).longitude);
-                                        _userRecord.setEnterpriseId(result.getData().get(i).latitude);
+                                        _userRecord.setIsConnected(result.getData().get(i).isConnected);
+                                        _userRecord.setLongitude(result.getData().get(i).longitude);
+                                        _userRecord.setLatitude(result.getData().get(i).latitude);
                                         _userRecord.setCountyCode(result.getData().get(i).countyCode);
-                                        _userRecord.setEnterpriseName(result.getData().get(i).countyName);
+                                        _userRecord.setCountyName(result.getData().get(i).countyName);
                                         _userRecord.setTimeZone(result.getData().get(i).time_zone);
                                         // The key is "00" plus the index with no fixed width. i=3
                                         // gives "003" and i=12 gives "0012".

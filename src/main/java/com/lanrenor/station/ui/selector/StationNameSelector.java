@@ -86,22 +86,22 @@ public class StationNameSelector extends BasePopupWindow implements AdapterForMe
         // Group stations under their group title, creating a group when none matches yet
         LocalDataStore dataStore = new LocalDataStore();
         List<UserRecord> records = dataStore.getAllLoginRecords();
-        // Records are grouped by getAutoLogin(). The first record with a new value opens a group
+        // Records are grouped by getProvince(). The first record with a new value opens a group
         // and takes its layoutType from that record. Later records with the same value join it in
         // order. Example: values A, B, A give group A with two stations and group B with one.
         for (UserRecord record : records) {
             boolean hasChildAdded = false;
             for (BeanForMenuMoreListItem item : items) {
-                // Null titles never match, so each record whose getAutoLogin() is null opens its
+                // Null titles never match, so each record whose getProvince() is null opens its
                 // own group.
                 if (item == null) continue;
                 if (item.title == null) continue;
-                if (item.title.equals(record.getAutoLogin())) {
+                if (item.title.equals(record.getProvince())) {
                     BeanForMenuMoreListItem.BeanForTextView station = new BeanForMenuMoreListItem.BeanForTextView();
-                    // The key is the decimal text of getExpiresIn(). getSelectedStationIds parses
+                    // The key is the decimal text of getStationCode(). getSelectedStationIds parses
                     // it back with Integer.parseInt, which throws for text outside the int range.
-                    station.key = record.getExpiresIn() + "";
-                    station.text = record.getTokenType();
+                    station.key = record.getStationCode() + "";
+                    station.text = record.getStationName();
                     // selected is the live tick. enabled holds the tick as of the last confirm.
                     station.enabled = station.selected = false;
                     item.subItems.add(station);
@@ -111,11 +111,11 @@ public class StationNameSelector extends BasePopupWindow implements AdapterForMe
             }
             if (!hasChildAdded) {
                 BeanForMenuMoreListItem group = new BeanForMenuMoreListItem();
-                group.title = record.getAutoLogin();
+                group.title = record.getProvince();
                 group.layoutType = record.getEnterpriseStatus();
                 BeanForMenuMoreListItem.BeanForTextView station = new BeanForMenuMoreListItem.BeanForTextView();
-                station.key = record.getExpiresIn() + "";
-                station.text = record.getTokenType();
+                station.key = record.getStationCode() + "";
+                station.text = record.getStationName();
                 station.enabled = station.selected = false;
                 group.subItems.add(station);
                 items.add(group);

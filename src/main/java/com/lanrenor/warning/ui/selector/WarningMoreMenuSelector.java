@@ -426,19 +426,19 @@ public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterF
     parentAll.layoutType = -1;
     beanForMenuMoreListItems.add(parentAll);
     List<UserRecord> allUserRecords = new LocalDataStore().getAllLoginRecords();
-    // Records are grouped into sections by getAutoLogin. The first record of a group makes the
+    // Records are grouped into sections by getProvince. The first record of a group makes the
     // section, and its getEnterpriseStatus becomes the layoutType. Each record adds one item keyed
-    // by getExpiresIn.
+    // by getStationCode.
     for (UserRecord userRecord : allUserRecords) {
       boolean found = false;
       for (BeanForMenuMoreListItem beanForMenuMoreListItem : beanForMenuMoreListItems) {
         if (beanForMenuMoreListItem != null
             && beanForMenuMoreListItem.title != null
-            && beanForMenuMoreListItem.title.equals(userRecord.getAutoLogin())) {
+            && beanForMenuMoreListItem.title.equals(userRecord.getProvince())) {
           found = true;
           BeanForTextView item = new BeanForTextView();
-          item.key = "" + userRecord.getExpiresIn();
-          item.text = userRecord.getTokenType();
+          item.key = "" + userRecord.getStationCode();
+          item.text = userRecord.getStationName();
           item.selected = false;
           item.enabled = false;
           beanForMenuMoreListItem.subItems.add(item);
@@ -447,11 +447,11 @@ public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterF
       }
       if (!found) {
         BeanForMenuMoreListItem beanForMenuMoreListItem = new BeanForMenuMoreListItem();
-        beanForMenuMoreListItem.title = userRecord.getAutoLogin();
+        beanForMenuMoreListItem.title = userRecord.getProvince();
         beanForMenuMoreListItem.layoutType = userRecord.getEnterpriseStatus();
         BeanForTextView item = new BeanForTextView();
-        item.key = "" + userRecord.getExpiresIn();
-        item.text = userRecord.getTokenType();
+        item.key = "" + userRecord.getStationCode();
+        item.text = userRecord.getStationName();
         item.selected = false;
         item.enabled = false;
         beanForMenuMoreListItem.subItems.add(item);
