@@ -55,7 +55,7 @@ public class MessageCenterTest {
         AppTestSupport.waitUntil(login::isFinishing);
         main = AppTestSupport.startNext(login);
         if (Router.getInstance().resolveObject("/module_station/StationFragment") != null) {
-            AppTestSupport.waitUntil(() -> !new LocalDataStore().getAllLoginRecords().isEmpty());
+            AppTestSupport.waitUntil(() -> !new LocalDataStore().getAllStations().isEmpty());
         }
         for (int i = 0; i < 4; i++) {
             ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(i).performClick();

@@ -115,7 +115,7 @@ public class DefectJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity main = logIn("admin", "Admin@123");
         // The stations tab, shown first, keeps the stations in the local store.
-        AppTestSupport.waitUntil(() -> new LocalDataStore().getAllLoginRecords().size() == 3);
+        AppTestSupport.waitUntil(() -> new LocalDataStore().getAllStations().size() == 3);
         click(ordersTab(main).getView().findViewById(OrderResources.Id.btn_create_defect));
         CreateDefectActivity create = AppTestSupport.startNext(main);
 

@@ -249,7 +249,7 @@ public class InspectionJobsTest {
     public void makeAnInspectionForAStationAndItsDeviceTypes() throws Exception {
         MainActivity main = logIn();
         ordersTab(main, null);
-        AppTestSupport.waitUntil(() -> new com.lanrenor.common.push2.LocalDataStore().getAllLoginRecords().size() == 3);
+        AppTestSupport.waitUntil(() -> new com.lanrenor.common.push2.LocalDataStore().getAllStations().size() == 3);
         main.findViewById(OrderResources.Id.btn_make_inspection).performClick();
         MakeInspectionActivity make = AppTestSupport.startNext(main);
         click(make, OrderResources.Id.rl_device_type);

@@ -114,7 +114,7 @@ public class SettingJobsTest {
     /** The stations tab keeps the user's stations in the local store; without that tab they are put there here. */
     private static void stationCache() throws Exception {
         if (Router.getInstance().resolveObject("/module_station/StationFragment") != null) {
-            AppTestSupport.waitUntil(() -> !new LocalDataStore().getAllLoginRecords().isEmpty());
+            AppTestSupport.waitUntil(() -> !new LocalDataStore().getAllStations().isEmpty());
             return;
         }
         Realm realm = Realm.getDefaultInstance();
@@ -451,7 +451,7 @@ public class SettingJobsTest {
         logOut();
         assertTrue(AppTestSupport.startNext(main) instanceof LoginActivity);
         assertFalse(UserPrefs.getInstance().getBoolean("is_login", false));
-        assertTrue(new LocalDataStore().getAllLoginRecords().isEmpty());
+        assertTrue(new LocalDataStore().getAllStations().isEmpty());
         assertEquals(ClockInService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 

@@ -169,7 +169,7 @@ public class StationJobsTest {
     private static List<String> cachedStations() {
         LocalDataStore cache = new LocalDataStore();
         List<String> cached = new ArrayList<>();
-        for (UserRecord station : cache.getAllLoginRecords()) {
+        for (UserRecord station : cache.getAllStations()) {
             cached.add(station.getStationCode() + " " + station.getStationName() + " " + station.getProvince());
         }
         cache.close();

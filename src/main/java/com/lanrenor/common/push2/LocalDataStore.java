@@ -24,7 +24,7 @@ public class LocalDataStore {
     /**
      * Runs three Realm calls in a fixed order on the held instance.
      */
-    public void initialize() {
+    public void clearAll() {
         realm.beginTransaction();
         realm.deleteAll();
         realm.commitTransaction();
@@ -33,7 +33,7 @@ public class LocalDataStore {
     /**
      * The query result is passed through realm.copyFromRealm before returning.
      */
-    public List<UserRecord> getAllLoginRecords() {
+    public List<UserRecord> getAllStations() {
         RealmResults<UserRecord> records = realm.where(UserRecord.class).findAll();
         List<UserRecord> list = realm.copyFromRealm(records);
         return list;
@@ -46,26 +46,26 @@ public class LocalDataStore {
     }
 
     // 1: every record has a non-zero station type, 0: every record has type 0, -1: mixed, empty or unavailable
-    public int getStationAccessState() {
+    public int getStationType() {
 
-        List<UserRecord> list = getAllLoginRecords();
-        List<UserRecord> accessedStations = new ArrayList<>();
-        List<UserRecord> unaccessedStations = new ArrayList<>();
+        List<UserRecord> list = getAllStations();
+        List<UserRecord> windStationList = new ArrayList<>();
+        List<UserRecord> photoStationList = new ArrayList<>();
 
         // Records of type 0 go in the first list, any other type in the second.
         if (list != null) {
             for(UserRecord tmp : list) {
 
                 if (tmp.getStationType() == 0) {
-                    accessedStations.add(tmp);
+                    windStationList.add(tmp);
                 } else {
-                    unaccessedStations.add(tmp);
+                    photoStationList.add(tmp);
                 }
             }
 
-            if (accessedStations.size() == 0 && unaccessedStations.size() > 0) {
+            if (windStationList.size() == 0 && photoStationList.size() > 0) {
                 return 1;
-            } else if (accessedStations.size() > 0 && unaccessedStations.size() == 0) {
+            } else if (windStationList.size() > 0 && photoStationList.size() == 0) {
                 return 0;
             } else {
                 return -1;

@@ -41,7 +41,7 @@ public class AppActions {
 
         // This store is never closed here, so its Realm stays open.
         LocalDataStore store = new LocalDataStore();
-        store.initialize();
+        store.clearAll();
 
         // Activities are finished before login opens so back navigation cannot return to a
         // logged-in screen.

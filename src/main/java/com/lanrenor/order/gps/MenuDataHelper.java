@@ -576,7 +576,7 @@ public class MenuDataHelper {
     public static int getStationType() {
         // A null list from the store is the only path to the toast. An empty list reaches the
         // final else and returns -1 without it.
-        List<UserRecord> userRecordList = new LocalDataStore().getAllLoginRecords();
+        List<UserRecord> userRecordList = new LocalDataStore().getAllStations();
         List<UserRecord> windStationList = new ArrayList<>();
         List<UserRecord> photoStationList = new ArrayList<>();
         if (userRecordList != null) {
@@ -607,7 +607,7 @@ public class MenuDataHelper {
      * it.
      */
     public static List<UserRecord> filterStationsByType(String typeKey) {
-        List<UserRecord> userRecordList = new LocalDataStore().getAllLoginRecords();
+        List<UserRecord> userRecordList = new LocalDataStore().getAllStations();
         List<UserRecord> windStationList = new ArrayList<>();
         List<UserRecord> photoStationList = new ArrayList<>();
         if (userRecordList != null) {

@@ -44,7 +44,7 @@ public class OrderDataPresenter {
      */
     public int getDeviceTypeCode(int deviceType) {
         LocalDataStore store = new LocalDataStore();
-        List<UserRecord> records = store.getAllLoginRecords();
+        List<UserRecord> records = store.getAllStations();
         for (UserRecord r : records) {
             if (r.getStationCode() == deviceType) {
                 return r.getStationType() ;
@@ -61,7 +61,7 @@ public class OrderDataPresenter {
     public void loadMenu(final int eventId) {
         if (menuItems == null || menuItems.size() == 0) {
             LocalDataStore store = new LocalDataStore();
-            List<UserRecord> records = store.getAllLoginRecords();
+            List<UserRecord> records = store.getAllStations();
             // Records sharing a getProvince value are grouped under one item; e.g. three records
             // with two distinct values give two items, one with two sub-entries.
             for (UserRecord r : records) {

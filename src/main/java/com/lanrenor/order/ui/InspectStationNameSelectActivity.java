@@ -79,7 +79,7 @@ public class InspectStationNameSelectActivity extends BaseActivity {
     protected List<BeanForMenuMoreListItem> loadItems() {
         LocalDataStore store = new LocalDataStore();
         List<BeanForMenuMoreListItem> groups = MenuDataHelper.mergeIntoGroups(
-                new ArrayList<BeanForMenuMoreListItem>(), store.getAllLoginRecords());
+                new ArrayList<BeanForMenuMoreListItem>(), store.getAllStations());
         store.close();
         markSelected(groups, (List<Integer>) getIntent().getSerializableExtra("stationCodeList"));
         return groups;

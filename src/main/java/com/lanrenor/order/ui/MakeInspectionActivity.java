@@ -105,7 +105,7 @@ public class MakeInspectionActivity extends BaseMvpActivity implements
     @Override
     protected void initViews() {
         stationDatabaseRecord = new LocalDataStore();
-        stationList = stationDatabaseRecord.getAllLoginRecords();
+        stationList = stationDatabaseRecord.getAllStations();
         stationCount = stationList.size();
     }
 

@@ -51,7 +51,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
         allItem.title = "全部";
         allItem.layoutType = -1;
         menuItems.add(allItem);
-        List<UserRecord> userRecords = new LocalDataStore().getAllLoginRecords();
+        List<UserRecord> userRecords = new LocalDataStore().getAllStations();
         for (UserRecord record : userRecords) {
             // Records with isConnected 0 are left out, so a title appears only if at least one of
             // its records passes this check.

@@ -148,7 +148,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
      */
     private void updateClockInSettings() {
         //打卡设置
-        List<UserRecord> records = pushManager.getAllLoginRecords();
+        List<UserRecord> records = pushManager.getAllStations();
         if (presenter!=null && records!=null && records.size()>0) {
             StringBuilder stid = new StringBuilder();
             for (UserRecord r:records) {
@@ -190,7 +190,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
                 dialog.dismiss();
                 if (which == DialogInterface.BUTTON_POSITIVE) {//点击确定
                     // Local records are reset before user prefs are cleared and the app logs out.
-                    pushManager.initialize();
+                    pushManager.clearAll();
                     UserPrefs.getInstance().clearUser();
                     AppActions.logout();
                 }

@@ -228,7 +228,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
 
         // The station type must be read before the header view is built, since the header takes it
         // in its constructor.
-        stationType = deviceConfig.getStationAccessState();
+        stationType = deviceConfig.getStationType();
         updateTypeMenuVisibility();
 
         listAdapter = new StationListAdapter();
@@ -365,7 +365,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
      */
     @Subscribe
     public void onStationBaseDataEvent(SignalEvent e) {
-        stationType = deviceConfig.getStationAccessState();
+        stationType = deviceConfig.getStationType();
         updateTypeMenuVisibility();
         refreshHeader();
     }

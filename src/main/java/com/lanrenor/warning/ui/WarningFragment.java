@@ -133,8 +133,8 @@ public class WarningFragment extends BaseFragment
     @Override
     protected void initView() {
         super.initView();
-        //判断站点接入状态
-        int state = dataHelper.getStationAccessState();
+        //判断电站类型
+        int state = dataHelper.getStationType();
         if (state == 0 || state == 1) {
             rlStationType.setVisibility(View.GONE);
         } else {

@@ -85,7 +85,7 @@ public class StationNameSelector extends BasePopupWindow implements AdapterForMe
 
         // Group stations under their group title, creating a group when none matches yet
         LocalDataStore dataStore = new LocalDataStore();
-        List<UserRecord> records = dataStore.getAllLoginRecords();
+        List<UserRecord> records = dataStore.getAllStations();
         // Records are grouped by getProvince(). The first record with a new value opens a group
         // and takes its layoutType from that record. Later records with the same value join it in
         // order. Example: values A, B, A give group A with two stations and group B with one.

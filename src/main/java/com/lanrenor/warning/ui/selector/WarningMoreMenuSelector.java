@@ -425,7 +425,7 @@ public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterF
     parentAll.title = "全部";
     parentAll.layoutType = -1;
     beanForMenuMoreListItems.add(parentAll);
-    List<UserRecord> allUserRecords = new LocalDataStore().getAllLoginRecords();
+    List<UserRecord> allUserRecords = new LocalDataStore().getAllStations();
     // Records are grouped into sections by getProvince. The first record of a group makes the
     // section, and its getEnterpriseStatus becomes the layoutType. Each record adds one item keyed
     // by getStationCode.
