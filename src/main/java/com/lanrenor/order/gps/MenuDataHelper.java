@@ -576,11 +576,11 @@ public class MenuDataHelper {
     public static int getStationType() {
         // A null list from the store is the only path to the toast. An empty list reaches the
         // final else and returns -1 without it.
-        List<UserRecord> userRecordList = new LocalDataStore().getAllStations();
+        List<UserRecord> stationList = new LocalDataStore().getAllStations();
         List<UserRecord> windStationList = new ArrayList<>();
         List<UserRecord> photoStationList = new ArrayList<>();
-        if (userRecordList != null) {
-            for (UserRecord record : userRecordList) {
+        if (stationList != null) {
+            for (UserRecord record : stationList) {
                 // A station type of 0 counts as the first kind; any other value counts as the second.
                 if (record.getStationType() == 0) {
                     windStationList.add(record);
@@ -607,11 +607,11 @@ public class MenuDataHelper {
      * it.
      */
     public static List<UserRecord> filterStationsByType(String typeKey) {
-        List<UserRecord> userRecordList = new LocalDataStore().getAllStations();
+        List<UserRecord> stationList = new LocalDataStore().getAllStations();
         List<UserRecord> windStationList = new ArrayList<>();
         List<UserRecord> photoStationList = new ArrayList<>();
-        if (userRecordList != null) {
-            for (UserRecord record : userRecordList) {
+        if (stationList != null) {
+            for (UserRecord record : stationList) {
                 if (record.getStationType() == 0) {
                     windStationList.add(record);
                 } else {
@@ -625,7 +625,7 @@ public class MenuDataHelper {
             case "1":
                 return photoStationList;
             default:
-                return userRecordList;
+                return stationList;
         }
     }
 }

@@ -75,7 +75,7 @@ public class MakeInspectionActivity extends BaseMvpActivity implements
     private boolean deadlineSelected = false;
     private String stationCodesParam;
 
-    private LocalDataStore stationDatabaseRecord;
+    private LocalDataStore stationStore;
     private int stationCount;
     private boolean hasDeviceTypes;
 
@@ -104,8 +104,8 @@ public class MakeInspectionActivity extends BaseMvpActivity implements
      */
     @Override
     protected void initViews() {
-        stationDatabaseRecord = new LocalDataStore();
-        stationList = stationDatabaseRecord.getAllStations();
+        stationStore = new LocalDataStore();
+        stationList = stationStore.getAllStations();
         stationCount = stationList.size();
     }
 
@@ -497,8 +497,8 @@ public class MakeInspectionActivity extends BaseMvpActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Closes the local store opened in initViews.
-        if (stationDatabaseRecord != null) {
-            stationDatabaseRecord.close();
+        if (stationStore != null) {
+            stationStore.close();
         }
     }
 

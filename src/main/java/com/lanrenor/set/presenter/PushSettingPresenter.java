@@ -51,8 +51,8 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
         allItem.title = "全部";
         allItem.layoutType = -1;
         menuItems.add(allItem);
-        List<UserRecord> userRecords = new LocalDataStore().getAllStations();
-        for (UserRecord record : userRecords) {
+        List<UserRecord> stations = new LocalDataStore().getAllStations();
+        for (UserRecord record : stations) {
             // Records with isConnected 0 are left out, so a title appears only if at least one of
             // its records passes this check.
             if (record.getIsConnected() == 0) {

@@ -44,7 +44,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
     @BindView(R.id.text_company) TextView textCompanyName;
     @BindView(R.id.text_name) TextView textUserName;
     @BindView(R.id.message_count) TextView messageCount;//消息个数
-    private LocalDataStore pushManager;
+    private LocalDataStore stationStore;
 
     @Override
     protected IBasePresenter initPresenter() {
@@ -64,7 +64,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
     protected void initView() {
         // Must be created before updateClockInSettings runs in loadData or from an event, and is
         // closed in onDestroyView.
-        pushManager = new LocalDataStore();
+        stationStore = new LocalDataStore();
         //订阅信息
         EventBus.getDefault().register(this);
         String userFullName = UserPrefs.getInstance().getString("userFullName", "");
@@ -148,7 +148,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
      */
     private void updateClockInSettings() {
         //打卡设置
-        List<UserRecord> records = pushManager.getAllStations();
+        List<UserRecord> records = stationStore.getAllStations();
         if (presenter!=null && records!=null && records.size()>0) {
             StringBuilder stid = new StringBuilder();
             for (UserRecord r:records) {
@@ -176,8 +176,8 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
         // Unregistering here and not in onDestroy matches the register in initView, which runs
         // once per view.
         EventBus.getDefault().unregister(this);
-        if (pushManager!=null) {
-            pushManager.close();//关闭
+        if (stationStore!=null) {
+            stationStore.close();//关闭
         }
     }
 
@@ -190,7 +190,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
                 dialog.dismiss();
                 if (which == DialogInterface.BUTTON_POSITIVE) {//点击确定
                     // Local records are reset before user prefs are cleared and the app logs out.
-                    pushManager.clearAll();
+                    stationStore.clearAll();
                     UserPrefs.getInstance().clearUser();
                     AppActions.logout();
                 }

@@ -152,26 +152,26 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                                 public void execute(@NonNull Realm realm) {
                                     realm.deleteAll();
                                     for (int i=0;i< result.getData().size();i++){
-                                        UserRecord _userRecord = new UserRecord();
-                                        _userRecord.setStationId(result.getData().get(i).stationId);
-                                        _userRecord.setStationCode(result.getData().get(i).stationCode);
-                                        _userRecord.setStationName(result.getData().get(i).stationName);
-                                        _userRecord.setStationType(result.getData().get(i).stationType);
-                                        _userRecord.setEnterpriseCode(result.getData().get(i).enterpriseCode);
-                                        _userRecord.setStationCapacity(result.getData().get(i).stationCapacity);
-                                        _userRecord.setStationUnitCount(result.getData().get(i).stationUnitCount);
-                                        _userRecord.setProvince(result.getData().get(i).provinceName);
-                                        _userRecord.setProvinceName(result.getData().get(i).provinceName);
-                                        _userRecord.setIsConnected(result.getData().get(i).isConnected);
-                                        _userRecord.setLongitude(result.getData().get(i).longitude);
-                                        _userRecord.setLatitude(result.getData().get(i).latitude);
-                                        _userRecord.setCountyCode(result.getData().get(i).countyCode);
-                                        _userRecord.setCountyName(result.getData().get(i).countyName);
-                                        _userRecord.setTimeZone(result.getData().get(i).time_zone);
+                                        UserRecord station = new UserRecord();
+                                        station.setStationId(result.getData().get(i).stationId);
+                                        station.setStationCode(result.getData().get(i).stationCode);
+                                        station.setStationName(result.getData().get(i).stationName);
+                                        station.setStationType(result.getData().get(i).stationType);
+                                        station.setEnterpriseCode(result.getData().get(i).enterpriseCode);
+                                        station.setStationCapacity(result.getData().get(i).stationCapacity);
+                                        station.setStationUnitCount(result.getData().get(i).stationUnitCount);
+                                        station.setProvince(result.getData().get(i).provinceName);
+                                        station.setProvinceName(result.getData().get(i).provinceName);
+                                        station.setIsConnected(result.getData().get(i).isConnected);
+                                        station.setLongitude(result.getData().get(i).longitude);
+                                        station.setLatitude(result.getData().get(i).latitude);
+                                        station.setCountyCode(result.getData().get(i).countyCode);
+                                        station.setCountyName(result.getData().get(i).countyName);
+                                        station.setTimeZone(result.getData().get(i).time_zone);
                                         // The key is "00" plus the index with no fixed width. i=3
                                         // gives "003" and i=12 gives "0012".
-                                        _userRecord.setRecordKey("00"+i);
-                                        realm.copyToRealm(_userRecord);
+                                        station.setRecordKey("00"+i);
+                                        realm.copyToRealm(station);
                                     }
                                 }
                             }, new Realm.Transaction.OnSuccess() {

@@ -184,7 +184,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     private BeanForStationConfig stationConfig;
     private boolean noDataShown;
     private int stationType;
-    private LocalDataStore deviceConfig;
+    private LocalDataStore stationStore;
 
     @Override
     protected IBasePresenter initPresenter() {
@@ -205,7 +205,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
         super.initData();
         EventBus.getDefault().register(this);
         selectParams = new StationMenuSelectParams();
-        deviceConfig = new LocalDataStore();
+        stationStore = new LocalDataStore();
 
     }
 
@@ -228,7 +228,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
 
         // The station type must be read before the header view is built, since the header takes it
         // in its constructor.
-        stationType = deviceConfig.getStationType();
+        stationType = stationStore.getStationType();
         updateTypeMenuVisibility();
 
         listAdapter = new StationListAdapter();
@@ -365,7 +365,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
      */
     @Subscribe
     public void onStationBaseDataEvent(SignalEvent e) {
-        stationType = deviceConfig.getStationType();
+        stationType = stationStore.getStationType();
         updateTypeMenuVisibility();
         refreshHeader();
     }
@@ -1034,8 +1034,8 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
         EventBus.getDefault().unregister(this);
         dataRequested = false;
         visibleToUser = false;
-        if (deviceConfig != null) {
-            deviceConfig.close();
+        if (stationStore != null) {
+            stationStore.close();
         }
     }
 

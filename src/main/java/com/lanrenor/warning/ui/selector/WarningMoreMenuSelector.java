@@ -425,20 +425,20 @@ public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterF
     parentAll.title = "全部";
     parentAll.layoutType = -1;
     beanForMenuMoreListItems.add(parentAll);
-    List<UserRecord> allUserRecords = new LocalDataStore().getAllStations();
+    List<UserRecord> allStations = new LocalDataStore().getAllStations();
     // Records are grouped into sections by getProvince. The first record of a group makes the
     // section, and its getEnterpriseStatus becomes the layoutType. Each record adds one item keyed
     // by getStationCode.
-    for (UserRecord userRecord : allUserRecords) {
+    for (UserRecord station : allStations) {
       boolean found = false;
       for (BeanForMenuMoreListItem beanForMenuMoreListItem : beanForMenuMoreListItems) {
         if (beanForMenuMoreListItem != null
             && beanForMenuMoreListItem.title != null
-            && beanForMenuMoreListItem.title.equals(userRecord.getProvince())) {
+            && beanForMenuMoreListItem.title.equals(station.getProvince())) {
           found = true;
           BeanForTextView item = new BeanForTextView();
-          item.key = "" + userRecord.getStationCode();
-          item.text = userRecord.getStationName();
+          item.key = "" + station.getStationCode();
+          item.text = station.getStationName();
           item.selected = false;
           item.enabled = false;
           beanForMenuMoreListItem.subItems.add(item);
@@ -447,11 +447,11 @@ public class WarningMoreMenuSelector extends BasePopupWindow implements AdapterF
       }
       if (!found) {
         BeanForMenuMoreListItem beanForMenuMoreListItem = new BeanForMenuMoreListItem();
-        beanForMenuMoreListItem.title = userRecord.getProvince();
-        beanForMenuMoreListItem.layoutType = userRecord.getEnterpriseStatus();
+        beanForMenuMoreListItem.title = station.getProvince();
+        beanForMenuMoreListItem.layoutType = station.getEnterpriseStatus();
         BeanForTextView item = new BeanForTextView();
-        item.key = "" + userRecord.getStationCode();
-        item.text = userRecord.getStationName();
+        item.key = "" + station.getStationCode();
+        item.text = station.getStationName();
         item.selected = false;
         item.enabled = false;
         beanForMenuMoreListItem.subItems.add(item);
