@@ -21,7 +21,7 @@ public interface ForgetPasswordContract {
          */
         void setLoading(boolean isLoading);
 
-        void setButtonEnabled(boolean enabled);
+        void setResetMode(boolean resetMode);
 
         /**
          * Called after a code is sent so the view can start its resend countdown.

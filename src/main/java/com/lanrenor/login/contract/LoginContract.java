@@ -25,15 +25,15 @@ public interface LoginContract {
     interface LoginView extends BaseView {
         void showMessage(String msg);
 
-        void setLoading(boolean isLoading);
+        void setSmsButtonEnabled(boolean enabled);
 
-        void showToast2(String msg);
+        void showSavedAccount(String account);
 
-        void showProgress();
+        void showCountdown();
 
-        void hideProgress();
+        void openMainScreen();
 
-        void onLoginSuccess();
+        void showNetworkErrorDialog();
     }
 
     /**

@@ -136,7 +136,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
                             if (checkUserStatus(auto, enterprise, status, right, rightMenu)) {
                                 UserPrefs.getInstance().saveUser(result.getData());
                                 phoneNum = phone;
-                                getView().setButtonEnabled(true);
+                                getView().setResetMode(true);
                             } else {
                                 phoneNum = null;
                             }
@@ -207,7 +207,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
         if (TextUtils.isEmpty(phoneNum)) {
             UserPrefs.getInstance().clearUser();//清空缓存的用户数据
             getView().showToastResId(LoginResources.StringRes.text_toast_null_user_phone);
-            getView().setButtonEnabled(false);
+            getView().setResetMode(false);
             return;
         }
         if (TextUtils.isEmpty(password)) {

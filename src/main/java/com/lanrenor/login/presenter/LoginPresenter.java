@@ -33,11 +33,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
         super.onCreate();
         String loginName = UserPrefs.getInstance().getString("key_login_name", "");
         if (!TextUtils.isEmpty(loginName) && isViewAttached()) {
-            getView().showToast2(loginName);
+            getView().showSavedAccount(loginName);
         }
 
         if (!NetworkUtils.isNetworkAvailable() && isViewAttached()) {
-            getView().onLoginSuccess();
+            getView().showNetworkErrorDialog();
         }
 
     }
@@ -120,7 +120,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
             public void handleResult(ResultBean<BeanForPhoneRegister> resultBean) {
                 if (resultBean == null || resultBean.getData() == null) {
-                    if (isViewAttached()) getView().setLoading(true);
+                    if (isViewAttached()) getView().setSmsButtonEnabled(true);
                     return;
                 }
                 handlePhoneRegister(phone, resultBean.getData());
@@ -129,13 +129,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                if (isViewAttached()) getView().setLoading(false);
+                if (isViewAttached()) getView().setSmsButtonEnabled(false);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (isViewAttached()) getView().setLoading(true);
+                if (isViewAttached()) getView().setSmsButtonEnabled(true);
             }
         });
     }
@@ -154,23 +154,23 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     public void handleResult(ResultBean<Object> resultBean) {
                         if (isViewAttached()) {
                             getView().showToast(resultBean.getMessage());
-                            getView().showProgress();
+                            getView().showCountdown();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().setLoading(true);
+                        getView().setSmsButtonEnabled(true);
                     }
                 });
                 break;
             case "1":
                 getView().showToastResId(LoginResources.StringRes.un_register);
-                getView().setLoading(true);
+                getView().setSmsButtonEnabled(true);
                 break;
             default:
-                getView().setLoading(true);
+                getView().setSmsButtonEnabled(true);
                 break;
         }
     }
@@ -186,7 +186,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
             public void handleResult(ResultBean<BeanForChangeDeviceId> resultBean) {
                 if (isViewAttached()) {
                     getView().hideLoading();
-                    getView().hideProgress();
+                    getView().openMainScreen();
                 }
             }
 
@@ -195,7 +195,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 super.onError(e);
                 if (isViewAttached()) {
                     getView().hideLoading();
-                    getView().hideProgress();
+                    getView().openMainScreen();
                 }
             }
         });

@@ -28,7 +28,7 @@ import library.base.BaseMvpActivity;
 import library.base.IBasePresenter;
 
 /**
- * Two-step reset screen: first the phone and SMS code are verified, then setButtonEnabled(true)
+ * Two-step reset screen: first the phone and SMS code are verified, then setResetMode(true)
  * switches the same layout to the new-password step; isResetMode records which step is shown.
  */
 public class ForgetPasswordActivity extends BaseMvpActivity implements ForgetPasswordContract.ForgetPasswordView {
@@ -146,12 +146,11 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements ForgetPas
     }
 
     /**
-     * Despite the name, this switches between the verify step (false) and the reset step (true):
-     * it toggles both panels, both hint texts and the next button label, and always leaves the
-     * next button enabled.
+     * Switches between the verify step (false) and the reset step (true): it toggles both panels,
+     * both hint texts and the next button label, and always leaves the next button enabled.
      */
     @Override
-    public void setButtonEnabled(boolean resetMode) {
+    public void setResetMode(boolean resetMode) {
         isResetMode = resetMode;
         ll_get_sms_code.setVisibility(isResetMode ? View.GONE : View.VISIBLE);
         ll_set_password.setVisibility(isResetMode ? View.VISIBLE : View.GONE);
@@ -238,7 +237,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements ForgetPas
     @Override
     protected void navigateBack() {
         if (isResetMode){
-            setButtonEnabled(false);
+            setResetMode(false);
         }else {
             super.navigateBack();
         }
@@ -247,7 +246,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements ForgetPas
     @Override
     public void onBackPressed() {
         if (isResetMode){
-            setButtonEnabled(false);
+            setResetMode(false);
         }else {
             super.onBackPressed();
         }

@@ -124,9 +124,9 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.Logi
                     return;
                 }
                 if (TextUtils.isEmpty(editInputUserPhone.getText().toString())) {
-                    setLoading(false);
+                    setSmsButtonEnabled(false);
                 } else {
-                    setLoading(true);
+                    setSmsButtonEnabled(true);
                 }
 
             }
@@ -135,11 +135,11 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.Logi
 
 
     /**
-     * Despite its name, this starts the 60 s SMS resend countdown. It follows the same
-     * create-once, restart-on-call pattern as the reset screen.
+     * Starts the 60 s SMS resend countdown. It follows the same create-once, restart-on-call
+     * pattern as the reset screen.
      */
     @Override
-    public void showProgress() {
+    public void showCountdown() {
         if (countDownTimer == null){
             countDownTimer = new CountDownTimer(60 *1000,1000) {
                 @Override
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.Logi
                 @Override
                 public void onFinish() {
                     button_get_sms_code.setText("获取验证码");
-                    setLoading(true);
+                    setSmsButtonEnabled(true);
                     isCountingDown = false;
                 }
             };
@@ -158,21 +158,21 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.Logi
         // Must be set before disabling the button so the phone watcher leaves it disabled until
         // onFinish.
         isCountingDown = true;
-        setLoading(false);
+        setSmsButtonEnabled(false);
         countDownTimer.start();
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        button_get_sms_code.setEnabled(loading);
-        button_get_sms_code.setBackgroundResource(loading ?LoginResources.DrawableRes2.shap_for_login_button :LoginResources.DrawableRes2.shap_for_login_button_gray);
+    public void setSmsButtonEnabled(boolean enabled) {
+        button_get_sms_code.setEnabled(enabled);
+        button_get_sms_code.setBackgroundResource(enabled ?LoginResources.DrawableRes2.shap_for_login_button :LoginResources.DrawableRes2.shap_for_login_button_gray);
     }
 
     /**
-     * Despite its name, this is the post-login step: it opens the main screen and closes this one.
+     * The post-login step: it opens the main screen and closes this one.
      */
     @Override
-    public void hideProgress() {
+    public void openMainScreen() {
         Router.getInstance().navigateWithContext(this,"/module_main/MainActivity");
         finish();
     }
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.Logi
      * Fills in the account and moves focus to the password field.
      */
     @Override
-    public void showToast2(String userData) {
+    public void showSavedAccount(String userData) {
         editInputUserPhone.setText(userData);
         editInputUserPassword.requestFocus();
     }
@@ -340,12 +340,11 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.Logi
     }
 
     /**
-     * Despite its name, this shows the network error dialog, created once and reshown later. The
-     * positive button opens wireless settings; any other button dismisses the dialog only if the
-     * network is available.
+     * Shows the network error dialog, created once and reshown later. The positive button opens
+     * wireless settings; any other button dismisses the dialog only if the network is available.
      */
     @Override
-    public void onLoginSuccess() {
+    public void showNetworkErrorDialog() {
         if (loginDialog == null) {
             loginDialog = DialogUtils.showNetworkErrorDialog(this, new DialogInterface.OnClickListener() {
                 @Override
