@@ -7,19 +7,16 @@ import library.base.IBasePresenter;
  * Contract for the settings screen.
  */
 public interface SettingContact {
-    /**
-     * Several names tell less than what the methods do; each one's comment says what it does.
-     */
     interface Presenter extends IBasePresenter {
         /**
-         * 询问是否退出登录（view 的 showLoadError）
+         * 询问是否退出登录（view 的 showLogoutConfirm）
          */
-        void loadSettings();
+        void confirmLogout();
         /**
          * 登记本设备接收消息（工单提醒）
          * @param deviceTag 本设备的标识
          */
-        void loadMessageConfig(String deviceTag);
+        void registerDevice(String deviceTag);
         /**
          *     登记本设备的告警推送（已有设置时不变）
          * @param deviceId 设备id
@@ -29,13 +26,13 @@ public interface SettingContact {
          */
         void savePushStation(String deviceId, int isPush, String stationCodes, String levels);
         /**
-         * 监听未读消息数（view 的 showPushLevel）
+         * 监听未读消息数（view 的 showUnreadCount）
          */
-        void loadPushStation();
+        void watchUnreadCount();
         /**
-         * 查询打卡状态（view 的 setPushSwitch）
+         * 查询打卡状态（view 的 applyClockStatus）
          */
-        void submitOpinion();
+        void loadClockStatus();
     }
 
     /**
@@ -44,16 +41,16 @@ public interface SettingContact {
     interface SettingView extends BaseView {
         /**
          * 按打卡状态启动或停止位置上报服务
-         * @param isPush 是否已上班打卡
+         * @param clockedIn 是否已上班打卡
          */
-        void setPushSwitch(boolean isPush);
+        void applyClockStatus(boolean clockedIn);
         /**
          * 展示未读消息数
          */
-        void showPushLevel(int position);
+        void showUnreadCount(int unreadCount);
         /**
          * 询问是否退出登录
          */
-        void showLoadError();
+        void showLogoutConfirm();
     }
 }

@@ -24,15 +24,15 @@ public class SettingPresenter extends BasePresenter<SettingContact.SettingView> 
     }
 
     /**
-     * Only tells the view to show the load error. Nothing is fetched.
+     * Only tells the view to ask about logging out. Nothing is fetched.
      */
     @Override
-    public void loadSettings() {
-        if (isViewAttached()) getView().showLoadError();
+    public void confirmLogout() {
+        if (isViewAttached()) getView().showLogoutConfirm();
     }
 
     @Override
-    public void loadPushStation() {
+    public void watchUnreadCount() {
         // Looked up through the router by path. If nothing is registered there, the method does
         // nothing.
         IMessageCenterProvider messageProvider = (IMessageCenterProvider) Router.getInstance().resolveObject("/module_message/MessageCenterProvider");
@@ -41,7 +41,7 @@ public class SettingPresenter extends BasePresenter<SettingContact.SettingView> 
                 @Override
                 public void onUnreadCounts(int allUnreadCount, int knowledgeUnreadCount, int sceneUnreadCount) {
                     // Only the count of all unread messages reaches the view's badge.
-                    if (isViewAttached()) getView().showPushLevel(allUnreadCount);
+                    if (isViewAttached()) getView().showUnreadCount(allUnreadCount);
                 }
             });
         }
@@ -52,7 +52,7 @@ public class SettingPresenter extends BasePresenter<SettingContact.SettingView> 
      * to this presenter, and the response is ignored.
      */
     @Override
-    public void loadMessageConfig(String deviceTag) {
+    public void registerDevice(String deviceTag) {
         BaseJSONRequestParams params = new BaseJSONRequestParams();
         params.put("isPush", "1");
         params.put("isExist", "1");
@@ -70,15 +70,15 @@ public class SettingPresenter extends BasePresenter<SettingContact.SettingView> 
     }
 
     @Override
-    public void submitOpinion() {
+    public void loadClockStatus() {
         ApiClient.getInstance().create(ClockService.class)
                 .getClockStatus()
                 .compose(RxSchedulers.<ResultBean<Integer>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Integer>>(this, false) {
                     @Override
                     public void onSuccess(ResultBean<Integer> resultBean) {
-                        // The switch is on exactly when the returned clock status equals 0.
-                        if (isViewAttached()) getView().setPushSwitch(resultBean.getData() == 0);
+                        // Counts as clocked in exactly when the returned clock status equals 0.
+                        if (isViewAttached()) getView().applyClockStatus(resultBean.getData() == 0);
                     }
                 });
     }
@@ -88,13 +88,13 @@ public class SettingPresenter extends BasePresenter<SettingContact.SettingView> 
      * the presenter, and its result is ignored.
      */
     @Override
-    public void savePushStation(String deviceTag, int isPush, String names, String levels) {
+    public void savePushStation(String deviceTag, int isPush, String stationCodes, String levels) {
         BaseJSONRequestParams params = new BaseJSONRequestParams();
         params.put("isPush", isPush);
         params.put("isInit", "1");
         params.put("deviceId", deviceTag);
         params.put("username", UserPrefs.getInstance().getString("username", ""));
-        params.put("stationCodes", names);
+        params.put("stationCodes", stationCodes);
         params.put("levels", levels);
         ApiClient.getInstance().create(SettingService.class)
                 .modifyPushStatus(params.getRequestBody())

@@ -83,8 +83,8 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
         // presenter may be null before the base class creates it; every presenter call here is
         // guarded except the logout branch in onViewClick.
         if (presenter != null) {
-            ((SettingContact.Presenter) presenter).submitOpinion();
-            ((SettingContact.Presenter) presenter).loadMessageConfig(DeviceUtils.getDeviceTag(getContext()));
+            ((SettingContact.Presenter) presenter).loadClockStatus();
+            ((SettingContact.Presenter) presenter).registerDevice(DeviceUtils.getDeviceTag(getContext()));
         }
 
         //重新保存一次推送目标站点
@@ -95,7 +95,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            ((SettingContact.Presenter) presenter).loadPushStation();
+            ((SettingContact.Presenter) presenter).watchUnreadCount();
         }
     }
 
@@ -124,7 +124,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
             startActivity(intent);
         } else if (v.getId() == AppResourceIds.id.button_logout) {
             //询问是否退出
-            ((SettingContact.Presenter)presenter).loadSettings();
+            ((SettingContact.Presenter)presenter).confirmLogout();
         } else if (v.getId() == AppResourceIds.id.layout_user_help) {
             //帮助
             intent.setClass(getContext(), WebUserHelpActivity.class);
@@ -183,7 +183,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
 
     //询问是否退出登录
     @Override
-    public void showLoadError() {
+    public void showLogoutConfirm() {
         DialogUtils.showConfirmDialog(getContext(), AppResourceIds.string.logout_ask, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -199,8 +199,8 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
     }
 
     @Override
-    public void setPushSwitch(boolean open) {
-        if (open) {//打开
+    public void applyClockStatus(boolean clockedIn) {
+        if (clockedIn) {//打开
             //请求权限  获取定位
             requestLocationPermission();
         } else {//关闭
@@ -238,7 +238,7 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
 
     //更新小圆点信息
     @Override
-    public void showPushLevel(int messageCountNum) {
+    public void showUnreadCount(int messageCountNum) {
         if (messageCount == null) return;
         if (messageCountNum<0) {
             messageCount.setVisibility(View.INVISIBLE);
@@ -257,10 +257,10 @@ public class SettingFragment extends BaseFragment implements Callback, SettingCo
 
     @Override
     public void onComplete() {
-        // Re-queries opinion and push station state after the presenter reports completion.
+        // Re-queries the clock status and the unread count after the presenter reports completion.
         if (presenter!=null) {
-            ((SettingContact.Presenter) presenter).submitOpinion();
-            ((SettingContact.Presenter) presenter).loadPushStation();
+            ((SettingContact.Presenter) presenter).loadClockStatus();
+            ((SettingContact.Presenter) presenter).watchUnreadCount();
         }
     }
 }
