@@ -22,13 +22,13 @@ public interface PushSettingContact {
         /**
          *  获取故障推送设置
          */
-        void setPushEnabled(Context context, int eventId);
+        void loadPushStation(Context context, int eventId);
         /**
          *     开启/关闭故障推送
          * @param stationCodes 推送电站
          * @param levels 报警等级
          */
-        void addPushStation(Context context, int isPush, String stationCodes, String levels, int eventId);
+        void setPushEnabled(Context context, int isPush, String stationCodes, String levels, int eventId);
         /**
          * 加载推送配置
          */
@@ -38,7 +38,7 @@ public interface PushSettingContact {
          * @param stationCodes 推送电站
          * @param levels 报警等级
          */
-        void modifyStationStatus(Context context, String stationCodes, String levels, int eventId);
+        void modifyPushStations(Context context, String stationCodes, String levels, int eventId);
         /**
          * 保存消息配置
          */
@@ -46,7 +46,7 @@ public interface PushSettingContact {
         /**
          * 刷新推送配置
          */
-        void refreshPushConfig(final Context context, int eventId);
+        void loadMessageConfig(final Context context, int eventId);
     }
 
     /**

@@ -109,7 +109,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
      * eventId hears nothing.
      */
     @Override
-    public void setPushEnabled(Context context, final int eventId) {
+    public void loadPushStation(Context context, final int eventId) {
         settingService.getPushStation(
                 DeviceUtils.getDeviceTag(context),
                 UserPrefs.getInstance().getString("username", ""))
@@ -141,7 +141,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
      * above, a null result or null data posts nothing.
      */
     @Override
-    public void refreshPushConfig(Context context, final int eventId) {
+    public void loadMessageConfig(Context context, final int eventId) {
         settingService.getMessageConfig(
                 UserPrefs.getInstance().getString("username", ""))
                 .compose(RxSchedulers.<ResultBean<BeanForMessageConfig>>applySchedulers())
@@ -203,7 +203,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
      * addPushStation. The outcome is reported as a StatusEvent under eventId.
      */
     @Override
-    public void modifyStationStatus(Context context, String stationCodes, String levels, final int eventId) {
+    public void modifyPushStations(Context context, String stationCodes, String levels, final int eventId) {
         BaseJSONRequestParams params = new BaseJSONRequestParams();
         params.put("levels", levels);
         params.put("stationCodes", stationCodes);
@@ -239,7 +239,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingContact.PushS
      * same way.
      */
     @Override
-    public void addPushStation(Context context, int isPush, String stationCodes, String levels, final int eventId) {
+    public void setPushEnabled(Context context, int isPush, String stationCodes, String levels, final int eventId) {
         BaseJSONRequestParams params = new BaseJSONRequestParams();
         params.put("isPush", isPush);
         params.put("deviceId", DeviceUtils.getDeviceTag(context));

@@ -104,11 +104,11 @@ public class PushSettingActivity extends BaseMvpActivity implements PushSettingC
         /**
          * 初始化获取是否接收故障推送
          */
-        ((PushSettingContact.Presenter) presenter).setPushEnabled(this, 10302);
+        ((PushSettingContact.Presenter) presenter).loadPushStation(this, 10302);
         /**
          * 刷新推送配置接口
          */
-        ((PushSettingContact.Presenter) presenter).refreshPushConfig(this, 10303);
+        ((PushSettingContact.Presenter) presenter).loadMessageConfig(this, 10303);
         // The four default levels are built only when the list is empty, so a repeated initData
         // keeps the user's current choices; levels one and two start selected, three and four do
         // not.
@@ -157,7 +157,7 @@ public class PushSettingActivity extends BaseMvpActivity implements PushSettingC
                 /**
                  * 关闭故障推送
                  */
-                ((PushSettingContact.Presenter) presenter).addPushStation(this,
+                ((PushSettingContact.Presenter) presenter).setPushEnabled(this,
                         0,
                         buildStationCodes(), buildLevelValues(),
                         10300);
@@ -165,7 +165,7 @@ public class PushSettingActivity extends BaseMvpActivity implements PushSettingC
                 /**
                  * 打开故障推送
                  */
-                ((PushSettingContact.Presenter) presenter).addPushStation(this,
+                ((PushSettingContact.Presenter) presenter).setPushEnabled(this,
                         1,
                         buildStationCodes(), buildLevelValues(),
                         10300);
@@ -268,7 +268,7 @@ public class PushSettingActivity extends BaseMvpActivity implements PushSettingC
                             } else {
                                 selectedLevelsText = "";
                             }
-                            ((PushSettingContact.Presenter) presenter).modifyStationStatus(PushSettingActivity.this,
+                            ((PushSettingContact.Presenter) presenter).modifyPushStations(PushSettingActivity.this,
                                     buildStationCodes(), buildLevelValues(),
                                     10301);
                         }
@@ -617,7 +617,7 @@ public class PushSettingActivity extends BaseMvpActivity implements PushSettingC
                 /**
                  * 上传电站改变消息
                  */
-                ((PushSettingContact.Presenter) presenter).modifyStationStatus(this,
+                ((PushSettingContact.Presenter) presenter).modifyPushStations(this,
                         jsonStr,
                         buildLevelValues(),
                         10301);
