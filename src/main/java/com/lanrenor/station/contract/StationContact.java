@@ -12,12 +12,13 @@ import library.base.BaseView;
 import library.base.IBasePresenter;
 
 /**
- * Contract for the station list screen, covering list paging, summary, config and the filter menu.
+ * Contract for the station list screen, covering the list and its auto refresh, summary, config
+ * and the filter menu.
  */
 public interface StationContact {
 
     interface Presenter extends IBasePresenter {
-        void loadStations();
+        void loadStationConfig();
 
         void loadStationsByParams(StationListParams p);
 
@@ -26,23 +27,23 @@ public interface StationContact {
          */
         void refreshStationItems(List<StationMyItemListBean> d1, int result);
 
-        void setRefreshing(boolean isRefreshing);
+        void refreshAllStations(boolean active);
 
         void loadSummary();
 
-        void loadConfig();
+        void watchUnreadCount();
 
         /**
          * Starts refreshing the list every 10 s with the current filters.
          */
-        void loadMoreStations();
+        void startAutoRefresh();
 
-        void loadMoreStationsStop();
+        void stopAutoRefresh();
     }
 
     interface StationView extends BaseView {
 
-        void showStationCount(int res);
+        void showUnreadCount(int count);
 
         void showStationConfig(BeanForStationConfig data);
 
@@ -55,7 +56,7 @@ public interface StationContact {
 
         void showStationList(List<StationMyItemListBean> data);
 
-        void showLoading(boolean b);
+        void showLoadFailed(boolean isRetry);
 
         void showEmpty();
 

@@ -65,7 +65,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
         @Override
         public boolean handleMessage(Message msg) {
             // The view check guards only the requests. The reschedule below runs in every case, so
-            // polling goes on while detached or offline until loadMoreStationsStop removes the
+            // polling goes on while detached or offline until stopAutoRefresh removes the
             // message.
             if (isViewAttached()) {
                 StationListParams params = getView().getStationListParams();
@@ -98,7 +98,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
     }
 
     @Override
-    public void loadStations() {
+    public void loadStationConfig() {
         getStationApi().getStationConfig()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<BeanForStationConfig>>(
@@ -186,7 +186,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
     }
 
     @Override
-    public void loadMoreStations() {
+    public void startAutoRefresh() {
         // A pending MSG_REFRESH is replaced, so calling it twice still leaves one cycle running,
         // refreshing every 10 s.
         if (refreshHandler != null) {
@@ -232,14 +232,14 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                         super.onError(e);
 
                         if (isViewAttached()) {
-                            getView().showLoading(false);
+                            getView().showLoadFailed(false);
                         }
                     }
                 });
     }
 
     @Override
-    public void loadMoreStationsStop() {
+    public void stopAutoRefresh() {
         // Nothing is removed unless a refresh message is pending. removeCallbacksAndMessages(null)
         // also clears any other posted callbacks.
         if (refreshHandler != null && refreshHandler.hasMessages(MSG_REFRESH)) {
@@ -301,7 +301,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
     }
 
     @Override
-    public void setRefreshing(boolean active) {
+    public void refreshAllStations(boolean active) {
         // Unfiltered request, the same as loadAllStations, but with loading feedback tied to the
         // active flag.
         StationListParams params = new StationListParams();
@@ -341,7 +341,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                             }
                             // On error an active load shows the retry view; a silent one only stops
                             // the spinner.
-                            getView().showLoading(active);
+                            getView().showLoadFailed(active);
                         }
                     }
                 });
@@ -358,7 +358,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
         if (realmResults!=null&& !realmResults.isCancelled()){
             realmResults.cancel();
         }
-        loadMoreStationsStop();
+        stopAutoRefresh();
         super.onDestroy();
     }
 
@@ -410,7 +410,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
     }
 
     @Override
-    public void loadConfig() {
+    public void watchUnreadCount() {
         // The provider is resolved by route path at runtime and can be null. In that case no
         // listener is set and the count is never shown.
         IMessageCenterProvider messageProvider
@@ -423,7 +423,7 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
                     if (isViewAttached()) {
                         // Only the message count is passed on. The notice and warning counts are
                         // ignored.
-                        getView().showStationCount(messages);
+                        getView().showUnreadCount(messages);
                     }
                 }
             });

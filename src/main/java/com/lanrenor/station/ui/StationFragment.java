@@ -212,9 +212,9 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     @Override
     protected void loadData() {
         super.loadData();
-        ((StationContact.Presenter) presenter).loadStations();
+        ((StationContact.Presenter) presenter).loadStationConfig();
         ((StationContact.Presenter) presenter).loadSummary();
-        ((StationContact.Presenter) presenter).setRefreshing(true);
+        ((StationContact.Presenter) presenter).refreshAllStations(true);
         dataRequested = true;
         loadOnVisible();
     }
@@ -300,16 +300,16 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
             public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
                 needRefresh = true;
-                // A pull only reloads the list when a filter has changed and list params exist;
-                // otherwise the spinner is just stopped.
+                // A pull reloads the filtered list when a filter has changed and list params exist;
+                // otherwise all stations are reloaded without the loading dialog.
                 if (selectParams.isSelectChange()) {
                     if (listParams == null) {
-                        ((StationContact.Presenter) presenter).setRefreshing(false);
+                        ((StationContact.Presenter) presenter).refreshAllStations(false);
                     } else {
                         ((StationContact.Presenter) presenter).loadStationsByParams(listParams);
                     }
                 } else {
-                    ((StationContact.Presenter) presenter).setRefreshing(false);
+                    ((StationContact.Presenter) presenter).refreshAllStations(false);
                 }
 
                 // Pulling to refresh always drops power ordering, since the reload returns the
@@ -349,7 +349,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
         super.onResume();
         initBackKeyListener();
         if (presenter != null) {
-            ((StationContact.Presenter) presenter).loadConfig();
+            ((StationContact.Presenter) presenter).watchUnreadCount();
         }
     }
 
@@ -646,7 +646,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
             Router.getInstance().navigate("/module_message/MessageCenterActivity");
         } else if (view.getId() == StationResources.Ids.fl_no_data_root) {
             ((StationContact.Presenter) presenter).loadSummary();
-            ((StationContact.Presenter) presenter).setRefreshing(true);
+            ((StationContact.Presenter) presenter).refreshAllStations(true);
         }
     }
 
@@ -673,17 +673,17 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
         if (!dataRequested) {
             return;
         }
-        // Each time the page becomes visible, config is reloaded and the 10 s refresh starts; on
-        // becoming hidden after having been shown, the refresh stops.
+        // Each time the page becomes visible, the unread count is watched again and the 10 s
+        // refresh starts; on becoming hidden after having been shown, the refresh stops.
         if (getUserVisibleHint() && !isHidden()) {
             if (presenter != null) {
-                ((StationContact.Presenter) presenter).loadConfig();
-                ((StationContact.Presenter) presenter).loadMoreStations();
+                ((StationContact.Presenter) presenter).watchUnreadCount();
+                ((StationContact.Presenter) presenter).startAutoRefresh();
             }
             visibleToUser = true;
         } else if (visibleToUser) {
             if (presenter != null) {
-                ((StationContact.Presenter) presenter).loadMoreStationsStop();
+                ((StationContact.Presenter) presenter).stopAutoRefresh();
             }
         }
     }
@@ -703,7 +703,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
      * with a wider background.
      */
     @Override
-    public void showStationCount(int count) {
+    public void showUnreadCount(int count) {
         if (messageCount != null) {
             if (count < 0) {
                 messageCount.setVisibility(View.INVISIBLE);
@@ -729,8 +729,8 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     }
 
     /**
-     * The detail view is disabled here and enabled only by showLoading on a retry, so a tap on it
-     * reloads only after an error.
+     * The detail view is disabled here and enabled only by showLoadFailed on a retry, so a tap on
+     * it reloads only after an error.
      */
     @Override
     public void showStationList(final List<StationMyItemListBean> items) {
@@ -1078,7 +1078,7 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     }
 
     @Override
-    public void showLoading(boolean isRetry) {
+    public void showLoadFailed(boolean isRetry) {
         if (isRetry) {
             fl_no_data_root.setEnabled(true);
 
@@ -1099,8 +1099,8 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
     }
 
     /**
-     * After a finished load the summary and config are reloaded and the list is fetched again with
-     * any active filters, or the spinner is just stopped.
+     * After a finished load the summary is reloaded, the list is fetched again with any active
+     * filters or in full, and the unread count is watched again.
      */
     @Override
     public void onComplete() {
@@ -1108,11 +1108,11 @@ public class StationFragment extends BaseFragment implements Callback, StationCo
             ((StationContact.Presenter) presenter).loadSummary();
             if (listParams == null) {
 
-                ((StationContact.Presenter) presenter).setRefreshing(false);
+                ((StationContact.Presenter) presenter).refreshAllStations(false);
             } else {
                 ((StationContact.Presenter) presenter).loadStationsByParams(listParams);
             }
-            ((StationContact.Presenter) presenter).loadConfig();
+            ((StationContact.Presenter) presenter).watchUnreadCount();
         }
 
 
