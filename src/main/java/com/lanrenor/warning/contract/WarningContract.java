@@ -12,16 +12,16 @@ public interface WarningContract {
 
     interface View2 extends BaseView {
 
-        // 显示告警列表总数
-        void showTotal(int total);
+        // 显示未读消息数
+        void showUnreadCount(int count);
     }
 
     interface Presenter extends IBasePresenter {
 
-        // 加载全部事件告警
-        void loadWarnings();
+        // 监听未读消息数
+        void watchUnreadCount();
 
         // 加载告警列表
-        void loadWarningList(WarningListParams params, int page);
+        void loadWarningList(WarningListParams params, int eventId);
     }
 }

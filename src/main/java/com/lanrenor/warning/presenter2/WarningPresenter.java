@@ -26,11 +26,11 @@ public class WarningPresenter extends BasePresenter<WarningContract.View2> imple
     }
 
     /**
-     * This does not fetch the list. It listens for message-count changes and shows the total. If
-     * the router cannot resolve the provider, nothing happens.
+     * Listens for message-count changes and shows the unread count. If the router cannot resolve
+     * the provider, nothing happens.
      */
     @Override
-    public void loadWarnings() {
+    public void watchUnreadCount() {
         IMessageCenterProvider provider = (IMessageCenterProvider) Router.getInstance().resolveObject(
                 "/module_message/MessageCenterProvider");
         if (provider != null) {
@@ -39,7 +39,7 @@ public class WarningPresenter extends BasePresenter<WarningContract.View2> imple
                 public void onUnreadCounts(int total, int alarmCount, int noticeCount) {
                     // The count can change after the view detaches.
                     if (isViewAttached()){
-                        getView().showTotal(total);
+                        getView().showUnreadCount(total);
                     }
                 }
             });

@@ -489,7 +489,7 @@ public class WarningFragment extends BaseFragment
             fl_no_data_root.setVisibility(View.GONE);
             refreshLayout.autoRefresh();
             if(presenter != null) {
-                ((WarningContract.Presenter)presenter).loadWarnings();
+                ((WarningContract.Presenter)presenter).watchUnreadCount();
             }
         }
     }
@@ -506,7 +506,7 @@ public class WarningFragment extends BaseFragment
             firstResume = false;
             refreshLayout.autoRefresh();
             if(presenter != null) {
-                ((WarningContract.Presenter)presenter).loadWarnings();
+                ((WarningContract.Presenter)presenter).watchUnreadCount();
             }
         }
         else refresh();
@@ -522,7 +522,7 @@ public class WarningFragment extends BaseFragment
         refreshingUp = true;
         loadData(0);
         if(presenter != null) {
-            ((WarningContract.Presenter)presenter).loadWarnings();
+            ((WarningContract.Presenter)presenter).watchUnreadCount();
         }
         // The key listener works only while the root view holds focus. Calling this on every
         // refresh takes focus back after other views may have taken it.
@@ -674,16 +674,16 @@ public class WarningFragment extends BaseFragment
     }
 
     @Override
-    public void showTotal(int total) {
+    public void showUnreadCount(int count) {
         if (messageCount != null) {
-            if (total < 0) {
+            if (count < 0) {
                 messageCount.setVisibility(View.INVISIBLE);
             } else {
-                if (total == 0) {
+                if (count == 0) {
                     messageCount.setVisibility(View.INVISIBLE);
-                } else if (total < 100) {
+                } else if (count < 100) {
                     messageCount.setVisibility(View.VISIBLE);
-                    messageCount.setText(String.valueOf(total));
+                    messageCount.setText(String.valueOf(count));
                     messageCount.setBackgroundResource(WarningResources.drawable.bg_message_count1);
                 } else {
                     messageCount.setVisibility(View.VISIBLE);
