@@ -82,9 +82,9 @@ public class WorkOderPresenter extends BasePresenter<WorkOrderContact.View2> imp
         if (messageCenterProvider != null) {
             messageCenterProvider.setListener(new IMessageCenterProvider.Listener() {
                 @Override
-                public void onUnreadCounts(int order, int system, int todo) {
+                public void onUnreadCounts(int allUnreadCount, int knowledgeUnreadCount, int sceneUnreadCount) {
                     if (isViewAttached()) {
-                        getView().showOrderCount(order);
+                        getView().showOrderCount(allUnreadCount);
                     }
                 }
             });

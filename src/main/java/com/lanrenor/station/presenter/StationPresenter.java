@@ -419,11 +419,11 @@ public class StationPresenter extends BasePresenter<StationContact.StationView>
         if (messageProvider != null) {
             messageProvider.setListener(new IMessageCenterProvider.Listener() {
                 @Override
-                public void onUnreadCounts(int messages, int notices, int warnings) {
+                public void onUnreadCounts(int allUnreadCount, int knowledgeUnreadCount, int sceneUnreadCount) {
                     if (isViewAttached()) {
-                        // Only the message count is passed on. The notice and warning counts are
-                        // ignored.
-                        getView().showUnreadCount(messages);
+                        // Only the count of all unread messages is passed on. The knowledge and
+                        // scene counts are ignored.
+                        getView().showUnreadCount(allUnreadCount);
                     }
                 }
             });

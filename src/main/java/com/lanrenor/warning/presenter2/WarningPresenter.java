@@ -36,10 +36,10 @@ public class WarningPresenter extends BasePresenter<WarningContract.View2> imple
         if (provider != null) {
             provider.setListener(new IMessageCenterProvider.Listener() {
                 @Override
-                public void onUnreadCounts(int total, int alarmCount, int noticeCount) {
+                public void onUnreadCounts(int allUnreadCount, int knowledgeUnreadCount, int sceneUnreadCount) {
                     // The count can change after the view detaches.
                     if (isViewAttached()){
-                        getView().showUnreadCount(total);
+                        getView().showUnreadCount(allUnreadCount);
                     }
                 }
             });
