@@ -39,14 +39,14 @@ public class OrderDataPresenter {
     }
 
     /**
-     * Looks up the stored record whose getStationCode equals deviceType and returns its
+     * Looks up the stored record whose getStationCode equals stationCode and returns its
      * getStationType; -1 when none matches.
      */
-    public int getDeviceTypeCode(int deviceType) {
+    public int getStationType(int stationCode) {
         LocalDataStore store = new LocalDataStore();
         List<UserRecord> records = store.getAllStations();
         for (UserRecord r : records) {
-            if (r.getStationCode() == deviceType) {
+            if (r.getStationCode() == stationCode) {
                 return r.getStationType() ;
             }
         }
@@ -106,8 +106,8 @@ public class OrderDataPresenter {
         EventBus.getDefault().post(new MenuListEvent(menuItems, eventId));
     }
 
-    public void loadDeviceTypes(int deviceTypeCode, final int eventId) {
-        api.getDeviceTypes(""+deviceTypeCode)
+    public void loadDeviceTypes(int stationCode, final int eventId) {
+        api.getDeviceTypes(""+stationCode)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseObserver<ResultBean<List<BeanForDeviceType>>>(false) {
                     @Override
@@ -216,8 +216,8 @@ public class OrderDataPresenter {
         EventBus.getDefault().post(new MenuListEvent(list, eventId));
     }
 
-    public void loadDefectTypes(int deviceType, int deviceId, int code, final int eventId) {
-        api.getDefectTypes(deviceType, deviceId, code)
+    public void loadDefectTypes(int stationType, int objectType, int deviceTypeCode, final int eventId) {
+        api.getDefectTypes(stationType, objectType, deviceTypeCode)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseObserver<ResultBean<List<BeanForDefectType>>>(false) {
                     @Override
@@ -245,9 +245,9 @@ public class OrderDataPresenter {
     }
 
     /**
-     * Unlike createOrder, failures here also carry the ApiException code in message.
+     * Unlike createDefect, failures here also carry the ApiException code in message.
      */
-    public void updateOrder(BaseJSONRequestParams params, final int eventId) {
+    public void handleDefect(BaseJSONRequestParams params, final int eventId) {
         api.handleDefect(params.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {
@@ -279,7 +279,7 @@ public class OrderDataPresenter {
                 });
     }
 
-    public void createOrder(BaseJSONRequestParams params, int eventId) {
+    public void createDefect(BaseJSONRequestParams params, int eventId) {
         api.createDefect(params.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {
@@ -308,7 +308,7 @@ public class OrderDataPresenter {
                 });
     }
 
-    public void deleteOrder(BaseJSONRequestParams params, int eventId) {
+    public void changeRejectedDefect(BaseJSONRequestParams params, int eventId) {
         api.changeRejectDefect(params.getRequestBody())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {
@@ -420,11 +420,8 @@ public class OrderDataPresenter {
                 });
     }
 
-    /**
-     * Calls the deleteDefect endpoint with a single field name despite the method name.
-     */
-    public void updateDefectField(long detectId, String field, final int eventId) {
-        api.deleteDefect(detectId, field)
+    public void deleteDefect(long defectId, String version, final int eventId) {
+        api.deleteDefect(defectId, version)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {
                     @Override

@@ -58,7 +58,7 @@ public class CreateDefectPresenter extends BasePresenter<CreateDefectContract.Vi
 
     @Override
     public void createDefect(BaseJSONRequestParams params, int eventId) {
-        defectModel.createOrder(params, eventId);
+        defectModel.createDefect(params, eventId);
     }
 
     /**
@@ -66,7 +66,7 @@ public class CreateDefectPresenter extends BasePresenter<CreateDefectContract.Vi
      */
     @Override
     public void modifyDefect(BaseJSONRequestParams params, int eventId) {
-        defectModel.deleteOrder(params, eventId);
+        defectModel.changeRejectedDefect(params, eventId);
     }
 
     @Override
@@ -75,16 +75,16 @@ public class CreateDefectPresenter extends BasePresenter<CreateDefectContract.Vi
     }
 
     /**
-     * The returned value comes straight from the model's getDeviceTypeCode.
+     * The returned value comes straight from the model's getStationType.
      */
     @Override
     public int countDefects(int deviceTypeName) {
-        return defectModel.getDeviceTypeCode(deviceTypeName);
+        return defectModel.getStationType(deviceTypeName);
     }
 
     @Override
     public void submitDefectRemark(long defectCode, String description, int flag) {
-        defectModel.updateDefectField(defectCode, description, flag);
+        defectModel.deleteDefect(defectCode, description, flag);
     }
 
     @Override

@@ -41,6 +41,6 @@ public class DefectDetailPresenter extends BasePresenter<DefectDetailContract.Vi
 
     @Override
     public void submitDetail(BaseJSONRequestParams params, int eventId) {
-        defectModel.updateOrder(params, eventId);
+        defectModel.handleDefect(params, eventId);
     }
 }

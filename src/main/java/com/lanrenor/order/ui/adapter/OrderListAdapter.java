@@ -595,12 +595,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     弹出对话框
      */
     private void showDeleteDefectDialog(final long defectId, final String version) {
-        // Confirming sends the delete through updateDefectField with request code 10500. The
+        // Confirming sends the delete through deleteDefect with request code 10500. The
         // dialog closes right away, without waiting for the request to finish.
         DialogUtils.createDialogBuilderWithView(activity, null).setMessage("确认后，将删除此条缺陷！").setButtonListener(new ConfirmDialog.DialogButtonListener() {
             @Override
             public void onPositiveClick(ConfirmDialog dialog) {
-                defectPresenter.updateDefectField(defectId, version, 10500);
+                defectPresenter.deleteDefect(defectId, version, 10500);
                 dialog.dismiss();
             }
 
