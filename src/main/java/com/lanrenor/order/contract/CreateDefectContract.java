@@ -6,7 +6,8 @@ import library.base.BaseView;
 import library.base.IBasePresenter;
 
 /**
- * Defect creation screen contract, covering defect loading, counting and editing for one order.
+ * Defect creation screen contract, covering the choice lists, the station type lookup and
+ * creating, changing or deleting a defect.
  */
 public interface CreateDefectContract {
 
@@ -15,35 +16,32 @@ public interface CreateDefectContract {
     }
 
     interface Presenter extends IBasePresenter {
-        void loadDefects(int orderId);
+        void loadStations(int requestCode);
 
-        void loadDefectOptions(int orderId, int defectType);
+        void loadDeviceTypes(int stationCode, int requestCode);
 
-        /**
-         * count is the quantity recorded for the chosen defect field.
-         */
-        void saveDefect(int orderId, int defectFieldId, int count);
+        void loadDevices(int stationCode, int deviceTypeCode, int requestCode);
 
-        void updateDefect(int id, int count, int status, int defectFieldId);
+        void loadDefectTypes(int stationType, int objectType, int deviceTypeCode, int requestCode);
 
         /**
          * Calls that take a requestCode let the view tell their results apart.
          */
-        void submitDefectRemark(long defectId, String remark, int requestCode);
+        void deleteDefect(long defectId, String version, int requestCode);
 
         void loadDefectById(long defectId, int requestCode);
 
         void createDefect(BaseJSONRequestParams params, int requestCode);
 
-        void deleteDefect(int defectId);
+        void loadLevels(int requestCode);
 
         void modifyDefect(BaseJSONRequestParams params, int requestCode);
 
-        void checkDefect(int defectId);
+        void loadCommonLanguages(int requestCode);
 
         /**
          * Returns a value synchronously, unlike the load methods.
          */
-        int countDefects(int orderId);
+        int getStationType(int stationCode);
     }
 }

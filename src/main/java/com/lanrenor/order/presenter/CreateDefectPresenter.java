@@ -26,34 +26,28 @@ public class CreateDefectPresenter extends BasePresenter<CreateDefectContract.Vi
     }
 
     @Override
-    public void loadDefects(int stationType) {
-        defectModel.loadMenu(stationType);
+    public void loadStations(int eventId) {
+        defectModel.loadMenu(eventId);
     }
 
     @Override
-    public void loadDefectOptions(int stationType, int eventId) {
-        defectModel.loadDeviceTypes(stationType, eventId);
-    }
-
-    /**
-     * Despite its name, this loads devices for the station and device type.
-     */
-    @Override
-    public void saveDefect(int stationType, int deviceTypeCode, int eventId) {
-        defectModel.loadDevices(stationType, deviceTypeCode, eventId);
-    }
-
-    /**
-     * Despite its name, this loads levels for the device code.
-     */
-    @Override
-    public void deleteDefect(int deviceCode) {
-        defectModel.loadLevels(deviceCode);
+    public void loadDeviceTypes(int stationCode, int eventId) {
+        defectModel.loadDeviceTypes(stationCode, eventId);
     }
 
     @Override
-    public void updateDefect(int code, int provincialCode, int parentCode, int defectCode) {
-        defectModel.loadDefectTypes(code, provincialCode, parentCode, defectCode);
+    public void loadDevices(int stationCode, int deviceTypeCode, int eventId) {
+        defectModel.loadDevices(stationCode, deviceTypeCode, eventId);
+    }
+
+    @Override
+    public void loadLevels(int eventId) {
+        defectModel.loadLevels(eventId);
+    }
+
+    @Override
+    public void loadDefectTypes(int stationType, int objectType, int deviceTypeCode, int eventId) {
+        defectModel.loadDefectTypes(stationType, objectType, deviceTypeCode, eventId);
     }
 
     @Override
@@ -61,16 +55,13 @@ public class CreateDefectPresenter extends BasePresenter<CreateDefectContract.Vi
         defectModel.createDefect(params, eventId);
     }
 
-    /**
-     * Despite its name, this calls deleteOrder on the model.
-     */
     @Override
     public void modifyDefect(BaseJSONRequestParams params, int eventId) {
         defectModel.changeRejectedDefect(params, eventId);
     }
 
     @Override
-    public void checkDefect(int eventId) {
+    public void loadCommonLanguages(int eventId) {
         defectModel.loadLanguages(eventId);
     }
 
@@ -78,17 +69,17 @@ public class CreateDefectPresenter extends BasePresenter<CreateDefectContract.Vi
      * The returned value comes straight from the model's getStationType.
      */
     @Override
-    public int countDefects(int deviceTypeName) {
-        return defectModel.getStationType(deviceTypeName);
+    public int getStationType(int stationCode) {
+        return defectModel.getStationType(stationCode);
     }
 
     @Override
-    public void submitDefectRemark(long defectCode, String description, int flag) {
-        defectModel.deleteDefect(defectCode, description, flag);
+    public void deleteDefect(long defectId, String version, int eventId) {
+        defectModel.deleteDefect(defectId, version, eventId);
     }
 
     @Override
-    public void loadDefectById(long param, int flag) {
-        defectModel.loadDefectDetail(param, flag);
+    public void loadDefectById(long defectId, int eventId) {
+        defectModel.loadDefectDetail(defectId, eventId);
     }
 }

@@ -307,7 +307,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
 
         } else if (id == OrderResources.Id.layout_for_select_power_station) {
             // 选择电站
-            ((CreateDefectContract.Presenter) presenter).loadDefects(10006);
+            ((CreateDefectContract.Presenter) presenter).loadStations(10006);
 
         } else if (id == OrderResources.Id.layout_for_select_device_type) {
             // 选择设备类型之前先验证是否选择了电站
@@ -316,7 +316,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
                 return;
             }
             ((CreateDefectContract.Presenter) presenter)
-                    .loadDefectOptions(defectParams.stationCode, 10007);
+                    .loadDeviceTypes(defectParams.stationCode, 10007);
 
         } else if (id == OrderResources.Id.layout_for_select_device_name) {
             // 选择设备名称时先验证是否选择了设备类型
@@ -326,7 +326,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
             }
 
             ((CreateDefectContract.Presenter) presenter).
-                    saveDefect(defectParams.stationCode, defectParams.deviceTypeCode, 10008);
+                    loadDevices(defectParams.stationCode, defectParams.deviceTypeCode, 10008);
 
         } else if (id == OrderResources.Id.layout_for_select_bug_type) {
             // Defect type depends on both station and device type. The gate is checked only after
@@ -352,7 +352,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
 
         } else if (id == OrderResources.Id.layout_for_select_bug_level) {
             ((CreateDefectContract.Presenter) presenter)
-                    .deleteDefect(10009);
+                    .loadLevels(10009);
         } else if (id == OrderResources.Id.button_get_picture1) {
             if (actionEnabled) {
                 startPictureCapture(true);
@@ -564,7 +564,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
         // start, so the phrase list is refreshed each time the screen comes back.
         EventBus.getDefault().register(this);
         // 获取常用语
-        ((CreateDefectContract.Presenter) presenter).checkDefect(10011);
+        ((CreateDefectContract.Presenter) presenter).loadCommonLanguages(10011);
     }
 
     @Override
@@ -731,7 +731,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
                     // stationType is taken from the presenter for the new station code. It is
                     // later passed to SelectDefectTypeActivity as "station_type".
                     defectParams.stationType = ((CreateDefectContract.Presenter) presenter)
-                            .countDefects(defectParams.stationCode);
+                            .getStationType(defectParams.stationCode);
                     if (name_10006 != null && name_10006.length() > 0) {
                         editBugDetailPowerStation.setText(name_10006);
                     }

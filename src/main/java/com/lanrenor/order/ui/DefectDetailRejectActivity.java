@@ -304,7 +304,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                     // The delete request is sent only for the positive button. Either button
                     // closes the dialog.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        ((CreateDefectContract.Presenter) presenter).submitDefectRemark(defectParams.defectId, defectParams.version, 10022);
+                        ((CreateDefectContract.Presenter) presenter).deleteDefect(defectParams.defectId, defectParams.version, 10022);
                     }
                     dialog.dismiss();
                 }
@@ -324,7 +324,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
             defectParams.replaceParts = editInputDeviceInfo.getText().toString();
             ((CreateDefectContract.Presenter) presenter).modifyDefect(defectParams, 10023);
         } else if (viewId == R.id.layout_for_select_power_station) {
-            ((CreateDefectContract.Presenter) presenter).loadDefects(10016);
+            ((CreateDefectContract.Presenter) presenter).loadStations(10016);
         } else if (viewId == R.id.layout_for_select_device_type) {
             // -1 means no station is chosen yet. The device type list is keyed by station, so
             // loading stops here until one is picked.
@@ -332,14 +332,14 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                 ToastUtils.showToast(this, "请先选择电站", 0);
                 return;
             }
-            ((CreateDefectContract.Presenter) presenter).loadDefectOptions(defectParams.stationCode, 10017);
+            ((CreateDefectContract.Presenter) presenter).loadDeviceTypes(defectParams.stationCode, 10017);
         } else if (viewId == R.id.layout_for_select_device_name) {
             // -1 means no device type. Device names need both station and device type codes.
             if (defectParams.deviceTypeCode == -1) {
                 ToastUtils.showToast(this, "请先选择设备类型", 0);
                 return;
             }
-            ((CreateDefectContract.Presenter) presenter).saveDefect(defectParams.stationCode, defectParams.deviceTypeCode, 10018);
+            ((CreateDefectContract.Presenter) presenter).loadDevices(defectParams.stationCode, defectParams.deviceTypeCode, 10018);
         } else if (viewId == R.id.layout_for_select_bug_type) {
             if (defectParams.stationCode == -1) {
                 ToastUtils.showToast(this, "请先选择电站", 0);
@@ -356,7 +356,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
             startActivityForResult(intent, 10020);
 
         } else if (viewId == R.id.layout_for_select_bug_level) {
-            ((CreateDefectContract.Presenter) presenter).deleteDefect(10019);
+            ((CreateDefectContract.Presenter) presenter).loadLevels(10019);
         } else if (viewId == R.id.button_get_picture1) {
             // Picture buttons are ignored while another dialog or screen is pending. choosePicture
             // adds its own guard for uploads still in progress.
@@ -612,7 +612,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
         if (defectParams.defectId == -1L) return;
         showLoading();
 
-        ((CreateDefectContract.Presenter) presenter).checkDefect(10021);
+        ((CreateDefectContract.Presenter) presenter).loadCommonLanguages(10021);
 
         ((CreateDefectContract.Presenter) presenter).loadDefectById(defectParams.defectId, 10093);
     }
@@ -674,7 +674,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
             defectParams.stationCode = defectDetail.stationCode;
             // stationType is derived from the station code by the presenter and is passed on when
             // picking a defect type.
-            defectParams.stationType = ((CreateDefectContract.Presenter) presenter).countDefects(defectParams.stationCode);
+            defectParams.stationType = ((CreateDefectContract.Presenter) presenter).getStationType(defectParams.stationCode);
             editBugDetailPowerStation.setText(defectDetail.stationName);
             defectParams.deviceTypeCode = defectDetail.deviceTypeCode;
             editBugDetailDeviceType.setText(defectDetail.deviceTypeName);
@@ -960,7 +960,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                     if (resultCode == RESULT_OK) {
                         String name = data.getStringExtra("name");
                         defectParams.stationCode = Integer.parseInt(data.getStringExtra("code"));
-                        defectParams.stationType = ((CreateDefectContract.Presenter) presenter).countDefects(defectParams.stationCode);
+                        defectParams.stationType = ((CreateDefectContract.Presenter) presenter).getStationType(defectParams.stationCode);
                         if (name != null && name.length() > 0) {
                             editBugDetailPowerStation.setText(name);
                         }

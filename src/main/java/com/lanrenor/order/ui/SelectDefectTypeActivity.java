@@ -128,7 +128,7 @@ public class SelectDefectTypeActivity extends BaseMvpActivity implements CreateD
         // This id tags the request so that only events with id 20072 are handled by the
         // subscribers.
         int eventId = 20072;
-        ((CreateDefectContract.Presenter) presenter).updateDefect(stationType,
+        ((CreateDefectContract.Presenter) presenter).loadDefectTypes(stationType,
                 createDefect, deviceTypeCode, eventId);
     }
 
