@@ -18,14 +18,11 @@ public interface DefectDetailContract {
     }
 
     interface Presenter extends IBasePresenter {
-        void loadDetail(int detailId);
+        void loadCommonLanguages(int requestCode);
 
-        /**
-         * Defect ids are long here, while detail ids are int.
-         */
         void loadDefectDetail(long defectId, int requestCode);
 
-        void submitDetail(BaseJSONRequestParams jsonRequestParams, int requestCode);
+        void handleDefect(BaseJSONRequestParams jsonRequestParams, int requestCode);
 
         /**
          * Hands the presenter the option items for the detail being edited.

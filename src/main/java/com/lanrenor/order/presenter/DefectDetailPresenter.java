@@ -30,7 +30,7 @@ public class DefectDetailPresenter extends BasePresenter<DefectDetailContract.Vi
      * Loads the language list, tagged with eventId.
      */
     @Override
-    public void loadDetail(int eventId) {
+    public void loadCommonLanguages(int eventId) {
         defectModel.loadLanguages(eventId);
     }
 
@@ -40,7 +40,7 @@ public class DefectDetailPresenter extends BasePresenter<DefectDetailContract.Vi
     }
 
     @Override
-    public void submitDetail(BaseJSONRequestParams params, int eventId) {
+    public void handleDefect(BaseJSONRequestParams params, int eventId) {
         defectModel.handleDefect(params, eventId);
     }
 }

@@ -113,7 +113,7 @@ public class DefectOptionActivity extends BaseMvpActivity implements ImageUpload
             // The device text is read again at commit time so the request carries the field's
             // current contents, not only the value last seen by the watcher.
             params.replaceParts = editInputDeviceInfo.getText().toString();
-            ((DefectDetailContract.Presenter) presenter).submitDetail(params, 10056);
+            ((DefectDetailContract.Presenter) presenter).handleDefect(params, 10056);
         } else if (viewId == R.id.button_get_picture2) {
             pickPicture();
         } else if (viewId == R.id.button_to_speech) {
@@ -333,11 +333,11 @@ public class DefectOptionActivity extends BaseMvpActivity implements ImageUpload
     @Override
     public void onStart() {
         super.onStart();
-        // Registration happens before loadDetail so the MenuListEvent reply for 10054 can be
-        // received. Unregistering in onStop keeps the activity from getting events while it is not
-        // visible.
+        // Registration happens before loadCommonLanguages so the MenuListEvent reply for 10054 can
+        // be received. Unregistering in onStop keeps the activity from getting events while it is
+        // not visible.
         EventBus.getDefault().register(this);
-        ((DefectDetailContract.Presenter) presenter).loadDetail(10054);
+        ((DefectDetailContract.Presenter) presenter).loadCommonLanguages(10054);
     }
 
     //关闭消息订阅
