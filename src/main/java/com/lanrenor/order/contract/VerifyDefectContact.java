@@ -16,9 +16,9 @@ public interface VerifyDefectContact {
 
     interface Presenter extends IBasePresenter {
 
-        void submitDefect(BaseJSONRequestParams params, int requestCode);
+        void distributeDefect(BaseJSONRequestParams params, int requestCode);
 
-        void approveDefect(BaseJSONRequestParams params, int requestCode);
+        void closeDefect(BaseJSONRequestParams params, int requestCode);
 
         void rejectDefect(BaseJSONRequestParams params, int requestCode);
     }

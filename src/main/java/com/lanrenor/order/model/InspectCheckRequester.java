@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class InspectCheckRequester {
 
-    public void addInspectCheck(long inspectId, int eventId) {
+    public void acceptInspection(long inspectId, int eventId) {
         AddCheckYanshouRequestParams params = new AddCheckYanshouRequestParams();
         params.putLong("inspectId", inspectId);
 

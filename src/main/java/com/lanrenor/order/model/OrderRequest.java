@@ -23,7 +23,7 @@ public class OrderRequest {
      * Posts the server message on success, or the error message (and the ApiException code, if
      * any) on failure.
      */
-    public void submit(BaseJSONRequestParams params, final int requestCode) {
+    public void distributeDefect(BaseJSONRequestParams params, final int requestCode) {
 
         service.distributeDefect(params.getRequestBody())
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
@@ -59,9 +59,9 @@ public class OrderRequest {
     }
 
     /**
-     * Calls closeDefect and reports through a StatusEvent the same way submit does.
+     * Calls closeDefect and reports through a StatusEvent the same way distributeDefect does.
      */
-    public void update(BaseJSONRequestParams params, final int requestCode) {
+    public void closeDefect(BaseJSONRequestParams params, final int requestCode) {
 
         service.closeDefect(params.getRequestBody())
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
@@ -92,9 +92,9 @@ public class OrderRequest {
     }
 
     /**
-     * Calls rejectDefect and reports through a StatusEvent the same way submit does.
+     * Calls rejectDefect and reports through a StatusEvent the same way distributeDefect does.
      */
-    public void remove(BaseJSONRequestParams params, final int requestCode) {
+    public void rejectDefect(BaseJSONRequestParams params, final int requestCode) {
         service.rejectDefect(params.getRequestBody())
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {

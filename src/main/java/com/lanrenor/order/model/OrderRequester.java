@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OrderRequester {
 
-    public void submitOrder(BaseJSONRequestParams params, int eventId) {
+    public void checkDefect(BaseJSONRequestParams params, int eventId) {
 
         ApiClient.getInstance().create(OrderService.class)
                 .checkDefect(params.getRequestBody())

@@ -19,6 +19,6 @@ public class CheckDefectPresenter extends BasePresenter<CheckDefectContact.View2
     }
 
     public void checkDefect(BaseJSONRequestParams params, int eventId) {
-        defectModel.submitOrder(params, eventId);
+        defectModel.checkDefect(params, eventId);
     }
 }

@@ -14,7 +14,7 @@ public class VerifyDefectPresenter extends BasePresenter<VerifyDefectContact.Vie
         VerifyDefectContact.Presenter {
 
     /**
-     * One instance is created per presenter and shared by submit, approve and reject.
+     * One instance is created per presenter and shared by distribute, close and reject.
      */
     private OrderRequest defectVerifier = new OrderRequest();
 
@@ -23,17 +23,17 @@ public class VerifyDefectPresenter extends BasePresenter<VerifyDefectContact.Vie
     }
 
     @Override
-    public void submitDefect(BaseJSONRequestParams request, int flag) {
-        defectVerifier.submit(request,flag);
+    public void distributeDefect(BaseJSONRequestParams request, int requestCode) {
+        defectVerifier.distributeDefect(request,requestCode);
     }
 
     @Override
-    public void approveDefect(BaseJSONRequestParams request, int flag) {
-        defectVerifier.update(request,flag);
+    public void closeDefect(BaseJSONRequestParams request, int requestCode) {
+        defectVerifier.closeDefect(request,requestCode);
     }
 
     @Override
-    public void rejectDefect(BaseJSONRequestParams request, int flag) {
-        defectVerifier.remove(request,flag);
+    public void rejectDefect(BaseJSONRequestParams request, int requestCode) {
+        defectVerifier.rejectDefect(request,requestCode);
     }
 }

@@ -179,10 +179,10 @@ public class VerifyDefectActivity extends BaseMvpActivity implements VerifyDefec
             // matches on these same codes, so they must stay in step.
             switch (verifyParams.optionType) {
                 case VerifyDefectParams.OPTION_GRANT:
-                    ((VerifyDefectContact.Presenter) presenter).submitDefect(verifyParams, 10201);
+                    ((VerifyDefectContact.Presenter) presenter).distributeDefect(verifyParams, 10201);
                     break;
                 case VerifyDefectParams.OPTION_CLOSE:
-                    ((VerifyDefectContact.Presenter) presenter).approveDefect(verifyParams, 10202);
+                    ((VerifyDefectContact.Presenter) presenter).closeDefect(verifyParams, 10202);
                     break;
                 case VerifyDefectParams.OPTION_REJECT:
                     ((VerifyDefectContact.Presenter) presenter).rejectDefect(verifyParams, 10203);

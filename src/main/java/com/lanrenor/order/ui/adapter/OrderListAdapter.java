@@ -622,7 +622,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 sendParams.optionType = VerifyDefectParams.OPTION_GRANT;
                 sendParams.defectId = defectId;
                 sendParams.version = version;
-                verifyPresenter.submit(sendParams, 10502);
+                verifyPresenter.distributeDefect(sendParams, 10502);
                 dialog.dismiss();
             }
 
@@ -644,7 +644,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 closeParams.defectProposal = "";
                 closeParams.defectId = defectId;
                 closeParams.version = version;
-                verifyPresenter.update(closeParams, 10503);
+                verifyPresenter.closeDefect(closeParams, 10503);
                 dialog.dismiss();
             }
 
@@ -695,7 +695,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 rejectParams.defectProposal = text;
                 rejectParams.defectId = defectId;
                 rejectParams.version = version;
-                verifyPresenter.remove(rejectParams, 10504);
+                verifyPresenter.rejectDefect(rejectParams, 10504);
                 dialog.dismiss();
             }
 
@@ -742,7 +742,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     checkDefectParams.checkResult = "0";
                     checkDefectParams.defectId = defectId;
                     checkDefectParams.version = version;
-                    checkPresenter.submitOrder(checkDefectParams, 10505);
+                    checkPresenter.checkDefect(checkDefectParams, 10505);
                     dialog.dismiss();
                 }
 
@@ -768,7 +768,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     checkDefectParams.checkInfo = text;
                     checkDefectParams.defectId = defectId;
                     checkDefectParams.version = version;
-                    checkPresenter.submitOrder(checkDefectParams, 10505);
+                    checkPresenter.checkDefect(checkDefectParams, 10505);
                     dialog.dismiss();
                 }
 
@@ -787,7 +787,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onPositiveClick(ConfirmDialog dialog) {
                 // This request code has six digits, unlike the 105xx codes used by the defect
                 // actions.
-                orderPresenter.addInspectCheck(orderId, 105088);
+                orderPresenter.acceptInspection(orderId, 105088);
                 dialog.dismiss();
             }
 
