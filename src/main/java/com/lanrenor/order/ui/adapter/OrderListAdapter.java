@@ -64,10 +64,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * pageType is -1.
      */
     private List<WorkOrderListResponseBean> finishedOrders;
-    private OrderDataPresenter defectPresenter;
-    private OrderRequest verifyPresenter;
-    private OrderRequester checkPresenter;
-    private InspectCheckRequester orderPresenter;
+    private OrderDataPresenter orderDataPresenter;
+    private OrderRequest orderRequest;
+    private OrderRequester orderRequester;
+    private InspectCheckRequester inspectCheckRequester;
 
     public OrderListAdapter(FragmentActivity activity) {
         this.activity = activity;
@@ -75,10 +75,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         defectOrders = new ArrayList<>();
         finishedOrders = new ArrayList<>();
         inflater = LayoutInflater.from(this.activity);
-        defectPresenter = new OrderDataPresenter();
-        checkPresenter = new OrderRequester();
-        verifyPresenter = new OrderRequest();
-        orderPresenter = new InspectCheckRequester();
+        orderDataPresenter = new OrderDataPresenter();
+        orderRequester = new OrderRequester();
+        orderRequest = new OrderRequest();
+        inspectCheckRequester = new InspectCheckRequester();
     }
 
 
@@ -600,7 +600,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         DialogUtils.createDialogBuilderWithView(activity, null).setMessage("确认后，将删除此条缺陷！").setButtonListener(new ConfirmDialog.DialogButtonListener() {
             @Override
             public void onPositiveClick(ConfirmDialog dialog) {
-                defectPresenter.deleteDefect(defectId, version, 10500);
+                orderDataPresenter.deleteDefect(defectId, version, 10500);
                 dialog.dismiss();
             }
 
@@ -622,7 +622,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 sendParams.optionType = VerifyDefectParams.OPTION_GRANT;
                 sendParams.defectId = defectId;
                 sendParams.version = version;
-                verifyPresenter.distributeDefect(sendParams, 10502);
+                orderRequest.distributeDefect(sendParams, 10502);
                 dialog.dismiss();
             }
 
@@ -644,7 +644,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 closeParams.defectProposal = "";
                 closeParams.defectId = defectId;
                 closeParams.version = version;
-                verifyPresenter.closeDefect(closeParams, 10503);
+                orderRequest.closeDefect(closeParams, 10503);
                 dialog.dismiss();
             }
 
@@ -695,7 +695,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 rejectParams.defectProposal = text;
                 rejectParams.defectId = defectId;
                 rejectParams.version = version;
-                verifyPresenter.rejectDefect(rejectParams, 10504);
+                orderRequest.rejectDefect(rejectParams, 10504);
                 dialog.dismiss();
             }
 
@@ -742,7 +742,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     checkDefectParams.checkResult = "0";
                     checkDefectParams.defectId = defectId;
                     checkDefectParams.version = version;
-                    checkPresenter.checkDefect(checkDefectParams, 10505);
+                    orderRequester.checkDefect(checkDefectParams, 10505);
                     dialog.dismiss();
                 }
 
@@ -768,7 +768,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     checkDefectParams.checkInfo = text;
                     checkDefectParams.defectId = defectId;
                     checkDefectParams.version = version;
-                    checkPresenter.checkDefect(checkDefectParams, 10505);
+                    orderRequester.checkDefect(checkDefectParams, 10505);
                     dialog.dismiss();
                 }
 
@@ -787,7 +787,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onPositiveClick(ConfirmDialog dialog) {
                 // This request code has six digits, unlike the 105xx codes used by the defect
                 // actions.
-                orderPresenter.acceptInspection(orderId, 105088);
+                inspectCheckRequester.acceptInspection(orderId, 105088);
                 dialog.dismiss();
             }
 
