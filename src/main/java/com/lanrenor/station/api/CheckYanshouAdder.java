@@ -19,7 +19,7 @@ public class CheckYanshouAdder {
     /**
      * 验收添加
      */
-    public void addCheckYanshou(final long inspectId, final int eventId) {
+    public void acceptInspection(final long inspectId, final int eventId) {
         // The request body holds only inspectId.
         AddCheckYanshouRequestParams requestParams = new AddCheckYanshouRequestParams();
         requestParams.putLong("inspectId", inspectId);

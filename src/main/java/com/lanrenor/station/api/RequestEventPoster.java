@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * eventId, so subscribers can match the reply to their request.
  */
 public class RequestEventPoster {
-    public void submitRequest(BaseJSONRequestParams requestParams, final int eventId) {
+    public void checkDefect(BaseJSONRequestParams requestParams, final int eventId) {
         ApiClient.getInstance()
                 .create(DefectApi.class)
                 .checkDefect(requestParams.getRequestBody())

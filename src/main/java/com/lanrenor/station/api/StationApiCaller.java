@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 public class StationApiCaller {
 
     /**
-     * Created once in the constructor and shared by all three submit calls.
+     * Created once in the constructor and shared by all three calls.
      */
     private DefectApi primaryService;
 
@@ -28,7 +28,7 @@ public class StationApiCaller {
      * Distributes a defect. Success posts the server message and failure posts the error message,
      * both tagged with eventId.
      */
-    public void  submitPrimary(BaseJSONRequestParams requestParams, final int eventId) {
+    public void  distributeDefect(BaseJSONRequestParams requestParams, final int eventId) {
        primaryService.distributeDefect(requestParams.getRequestBody())
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {
@@ -63,9 +63,9 @@ public class StationApiCaller {
     }
 
     /**
-     * Closes a defect. Events follow the same success and failure pattern as submitPrimary.
+     * Closes a defect. Events follow the same success and failure pattern as distributeDefect.
      */
-    public void  submitSecondary(BaseJSONRequestParams requestParams, final int eventId) {
+    public void  closeDefect(BaseJSONRequestParams requestParams, final int eventId) {
         primaryService.closeDefect(requestParams.getRequestBody())
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {
@@ -100,9 +100,9 @@ public class StationApiCaller {
     }
 
     /**
-     * Rejects a defect. Events follow the same pattern as the other two submit calls.
+     * Rejects a defect. Events follow the same pattern as the other two calls.
      */
-    public void  submitTertiary(BaseJSONRequestParams requestParams, final int eventId) {
+    public void  rejectDefect(BaseJSONRequestParams requestParams, final int eventId) {
         primaryService.rejectDefect(requestParams.getRequestBody())
                 .compose(RxSchedulers.<ResultBean<Object>>applySchedulers())
                 .subscribe(new ResponseObserver<ResultBean<Object>>(false) {

@@ -392,7 +392,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             verifyDefectParams.version = version;
                             // optionType 0 together with request code 18 marks a send. Nothing is
                             // sent unless the positive button is pressed.
-                            stationApiCaller.submitPrimary(verifyDefectParams, 18);
+                            stationApiCaller.distributeDefect(verifyDefectParams, 18);
                         }
                     }
                 });
@@ -414,7 +414,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             verifyDefectParams.defectProposal = "";
                             verifyDefectParams.defectId = defectId;
                             verifyDefectParams.version = version;
-                            stationApiCaller.submitSecondary(verifyDefectParams, 19);
+                            stationApiCaller.closeDefect(verifyDefectParams, 19);
                         }
                     }
                 });
@@ -469,7 +469,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         verifyDefectParams.version = version;
                         // The dialog closes only after the submit call with optionType 2 and
                         // request code 20.
-                        stationApiCaller.submitTertiary(verifyDefectParams, 20);
+                        stationApiCaller.rejectDefect(verifyDefectParams, 20);
                         dialog.dismiss();
 
                     }
@@ -499,7 +499,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 checkDefectParams.checkResult = "0";
                                 checkDefectParams.defectId = defectId;
                                 checkDefectParams.version = version;
-                                requestEventPoster.submitRequest(checkDefectParams, 21);
+                                requestEventPoster.checkDefect(checkDefectParams, 21);
                             }
 
                         }
@@ -546,7 +546,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             checkDefectParams.checkInfo = checkInfo;
                             checkDefectParams.defectId = defectId;
                             checkDefectParams.version = version;
-                            requestEventPoster.submitRequest(checkDefectParams, 21);
+                            requestEventPoster.checkDefect(checkDefectParams, 21);
                             dialog.dismiss();
                         }
 
@@ -570,7 +570,7 @@ public class StationOrderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // Request code 22 matches the one used for the acceptance screen in
                             // bindItemClick.
-                            checkYanshouAdder.addCheckYanshou(orderId, 22);
+                            checkYanshouAdder.acceptInspection(orderId, 22);
                         }
                     }
                 });
