@@ -18,17 +18,14 @@ public interface WorkOrderContact {
          */
         void showOrderCount(int size);
 
-        void showEmpty();
+        void showTrackRunning();
     }
 
     interface Presenter extends IBasePresenter {
-        void loadSummary();
+        void loadGoingTracks();
 
-        /**
-         * Reloads both summary and list data.
-         */
-        void refresh();
+        void loadOrderSummary();
 
-        void loadData();
+        void watchUnreadCount();
     }
 }

@@ -34,8 +34,8 @@ public class WorkOderPresenter extends BasePresenter<WorkOrderContact.View2> imp
     }
 
     @Override
-    public void loadSummary() {
-        // The view's empty state is triggered only when the returned list is non-empty; an empty
+    public void loadGoingTracks() {
+        // The running-track notice is shown only when the returned list is non-empty; an empty
         // list leaves the view unchanged.
         getApi().getGoingTracks()
                 .compose(RxSchedulers.applySchedulers())
@@ -47,14 +47,14 @@ public class WorkOderPresenter extends BasePresenter<WorkOrderContact.View2> imp
 
                     public void handleResult(ResultBean<List<String>> result) {
                         if (isViewAttached() && result.getData().size() > 0) {
-                            getView().showEmpty();
+                            getView().showTrackRunning();
                         }
                     }
                 });
     }
 
     @Override
-    public void refresh() {
+    public void loadOrderSummary() {
         // Summary counts are forwarded as received, including a null payload.
         getApi().getWorkOrderNum()
                 .compose(RxSchedulers.applySchedulers())
@@ -74,7 +74,7 @@ public class WorkOderPresenter extends BasePresenter<WorkOrderContact.View2> imp
     }
 
     @Override
-    public void loadData() {
+    public void watchUnreadCount() {
         // The message module is resolved by its route string at run time, so this depends on that
         // module being registered under this path.
         IMessageCenterProvider messageCenterProvider = (IMessageCenterProvider) Router.getInstance().resolveObject("/module_message/MessageCenterProvider");

@@ -74,7 +74,7 @@ public class WorkOrderFragment extends BaseFragment implements WorkOrderContact.
 
     @Override
     protected void loadData() {
-        ((WorkOrderContact.Presenter) presenter).loadData();
+        ((WorkOrderContact.Presenter) presenter).watchUnreadCount();
         onRefreshRequested();
     }
 
@@ -85,8 +85,8 @@ public class WorkOrderFragment extends BaseFragment implements WorkOrderContact.
     public void onRefreshRequested() {
         if (presenter != null) {
             tvTrackRunning.setVisibility(View.GONE);
-            ((WorkOrderContact.Presenter) presenter).refresh();
-            ((WorkOrderContact.Presenter) presenter).loadSummary();
+            ((WorkOrderContact.Presenter) presenter).loadOrderSummary();
+            ((WorkOrderContact.Presenter) presenter).loadGoingTracks();
         }
     }
 
@@ -202,7 +202,7 @@ public class WorkOrderFragment extends BaseFragment implements WorkOrderContact.
      * WorkOderPresenter calls this when there are inspection tracks still running.
      */
     @Override
-    public void showEmpty() {
+    public void showTrackRunning() {
         tvTrackRunning.setVisibility(View.VISIBLE);
     }
 }
