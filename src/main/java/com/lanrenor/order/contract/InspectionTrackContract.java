@@ -11,41 +11,40 @@ import library.base.BaseView;
 import library.base.IBasePresenter;
 
 /**
- * Inspection track screen contract: title, menu, devices and unusual records.
+ * Inspection track screen contract: track start and finish, menu, devices and unusual records.
  */
 public interface InspectionTrackContract {
 
     interface View2 extends BaseView {
-        void showTitle(String title);
+        void showMessageDialog(String message);
 
         void showMenu(ArrayList<BeanForMenuMoreListItem> data);
 
         void showDevices(List<BeanForDeviceList> data);
 
         /**
-         * Separate loading calls from the base view's own.
+         * Called once the server has started or finished the track.
          */
-        void showLoading2();
+        void onTrackStarted();
 
-        void hideLoading2();
+        void onTrackFinished();
 
         void showEmpty();
     }
 
     interface Presenter extends IBasePresenter {
         /**
-         * result and orderId are passed through as given; orderId is an int while loadDevice takes
-         * a String id.
+         * stationCode is an int here, while loadDeviceTypes takes it as a String.
          */
-        void loadTrack(int result, int orderId);
+        void loadStationDevices(int stationCode, int deviceTypeCode);
 
         void submitUnusual(AddUnusualParams params);
 
-        void loadDevice(String inspectionId);
+        void loadDeviceTypes(String stationCode);
 
         /**
-         * status is the new boolean state set for the device with this id.
+         * start is true to start the track of this inspection and false to finish it.
          */
-        void updateDeviceStatus(String id, boolean status);
+        void updateTrackStatus(String inspectId, boolean start);
     }
 }

@@ -25,7 +25,7 @@ import library.base.utils.ToastUtils;
 
 /**
  * Presenter for the inspection track screen: it loads the device-type menu and the station's
- * devices, reports abnormal items, and changes a device's inspection status.
+ * devices, reports abnormal items, and starts or finishes the inspection track.
  */
 public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContract.View2> implements
         InspectionTrackContract.Presenter {
@@ -47,10 +47,10 @@ public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContr
     }
 
     @Override
-    public void loadDevice(String orgCode) {
+    public void loadDeviceTypes(String stationCode) {
         // Loading is shown on subscribe and hidden in both the success and error paths, so every
         // outcome clears the indicator.
-        getApi().getDeviceTypes(orgCode)
+        getApi().getDeviceTypes(stationCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseObserver(this, true) {
                     @Override
@@ -106,8 +106,8 @@ public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContr
     }
 
     @Override
-    public void loadTrack(int orgId, int deviceType) {
-        getApi().getStationDevices(orgId, deviceType)
+    public void loadStationDevices(int stationCode, int deviceTypeCode) {
+        getApi().getStationDevices(stationCode, deviceTypeCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseObserver(this, true) {
                     @Override
@@ -188,13 +188,13 @@ public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContr
     }
 
     @Override
-    public void updateDeviceStatus(String deviceId, boolean status) {
-        // The server flag is the inverse of status: true sends 0 and false sends 1.
+    public void updateTrackStatus(String inspectId, boolean start) {
+        // The server flag is the inverse of start: true sends 0 and false sends 1.
         int param = 1;
-        if (status) {
+        if (start) {
             param = 0;
         }
-        getApi().dealInspectionTrack(new InspectionTackDealParams(deviceId, param))
+        getApi().dealInspectionTrack(new InspectionTackDealParams(inspectId, param))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseObserver(this, true) {
                     @Override
@@ -211,12 +211,12 @@ public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContr
 
                     public void handleResult(ResultBean<Object> result) {
                         if (isViewAttached()) {
-                            // The second indicator follows the requested status, not anything in
+                            // The view callback follows the requested start flag, not anything in
                             // the response body.
-                            if (status) {
-                                getView().showLoading2();
+                            if (start) {
+                                getView().onTrackStarted();
                             } else {
-                                getView().hideLoading2();
+                                getView().onTrackFinished();
                             }
                             getView().hideLoading();
                         }
@@ -240,9 +240,9 @@ public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContr
                                         // this code is silently ignored
                                         break;
                                     case "20027":
-                                        // This code shows a fixed title in place of the generic
+                                        // This code shows a fixed message in place of the generic
                                         // error handling.
-                                        getView().showTitle("未添加巡检记录不可结束巡检！");
+                                        getView().showMessageDialog("未添加巡检记录不可结束巡检！");
                                         break;
                                     default:
                                         super.onError(e);

@@ -293,11 +293,11 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
             // broadcasts.
             updateCurrentLocation();
             if (trackRunning) {
-                showLoading2();
+                onTrackStarted();
             } else {
                 // Not yet running: the presenter updates the inspection status first, and its view
                 // callback then starts tracking.
-                presenter.updateDeviceStatus(inspectId, true);
+                presenter.updateTrackStatus(inspectId, true);
             }
         } else {
             info.setText(R.string.no_gsp);
@@ -307,7 +307,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
     }
 
     @Override
-    public void showLoading2() {
+    public void onTrackStarted() {
         trackRunning = true;
         requestLocationPermission();
     }
@@ -370,14 +370,14 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
     }
 
     @Override
-    public void hideLoading2() {
+    public void onTrackFinished() {
         InspectionTrackService.setTracking(this, true);
         finish();
     }
 
     @Override
-    public void showTitle(String title) {
-        DialogUtils.showSingleButtonDialog(this, title, R.string.back, null);
+    public void showMessageDialog(String message) {
+        DialogUtils.showSingleButtonDialog(this, message, R.string.back, null);
     }
 
     @Override
@@ -547,14 +547,14 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
         if (vid == R.id.retry_tv) {
             startTrack();
         } else if (vid == R.id.rl_device_type) {
-            presenter.loadDevice(stationCode);
+            presenter.loadDeviceTypes(stationCode);
         } else if (vid == R.id.rl_device_name) {
             // Device names are loaded per device type, so a type must be chosen first; -1 means
             // none.
             if (unusualParams.deviceTypeCode == -1) {
                 showToast("请先选择设备类型");
             } else {
-                presenter.loadTrack(unusualParams.stationCode, unusualParams.deviceTypeCode);
+                presenter.loadStationDevices(unusualParams.stationCode, unusualParams.deviceTypeCode);
             }
         } else if (vid == R.id.rl_defect_type) {
             if (unusualParams.deviceTypeCode == -1) {
@@ -641,7 +641,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     if (i == DialogInterface.BUTTON_POSITIVE) {
-                        presenter.updateDeviceStatus(inspectId, false);
+                        presenter.updateTrackStatus(inspectId, false);
                     }
                     dialogInterface.dismiss();
                 }
