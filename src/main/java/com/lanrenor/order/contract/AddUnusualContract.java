@@ -15,12 +15,9 @@ public interface AddUnusualContract {
     }
 
     interface Presenter extends IBasePresenter {
-        void loadUnusualList(int orderId, int defectId);
+        void loadDeviceTypes(int stationCode, int requestCode);
 
-        /**
-         * The record is found by order, defect and its own id together.
-         */
-        void loadUnusualDetail(int orderId, int defectId, int id);
+        void loadStationDevices(int stationCode, int deviceTypeCode, int requestCode);
 
         void submitUnusual(AddUnusualParams params, int requestCode);
     }

@@ -49,9 +49,9 @@ public class AddUnusualPresenter extends BasePresenter<AddUnusualContract.View2>
      * They are delivered through EventBus with eventId so the caller can match the reply.
      */
     @Override
-    public void loadUnusualList(int typeCode, final int eventId) {
+    public void loadDeviceTypes(int stationCode, final int eventId) {
         getApiService()
-                .getDeviceTypes(typeCode + "")
+                .getDeviceTypes(stationCode + "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseObserver(this, false) {
 
@@ -102,11 +102,11 @@ public class AddUnusualPresenter extends BasePresenter<AddUnusualContract.View2>
     }
 
     /**
-     * The device list for one station type and device type is posted as a DeviceListEvent.
+     * The device list for one station and device type is posted as a DeviceListEvent.
      */
     @Override
-    public void loadUnusualDetail(int stationType, int deviceTypeCode, final int eventId) {
-        getApiService().getStationDevices(stationType, deviceTypeCode)
+    public void loadStationDevices(int stationCode, int deviceTypeCode, final int eventId) {
+        getApiService().getStationDevices(stationCode, deviceTypeCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseObserver(this, false) {
                     @Override

@@ -240,14 +240,14 @@ public class AddUnusualActivity extends BaseMvpActivity implements ImageUploader
             VoiceInputHelper.startVoiceInput(AddUnusualActivity.this, editUnusualDetailDesc, 10013);
         } else if (i == OrderResources.id.rl_device_type) {
             //选择设备类型接口
-            ((AddUnusualContract.Presenter) presenter).loadUnusualList(stationCode, 10005);
+            ((AddUnusualContract.Presenter) presenter).loadDeviceTypes(stationCode, 10005);
         } else if (i == OrderResources.id.rl_device_name) {
             // Device names are loaded per device type, so a device type must be chosen first.
             if (params.deviceTypeCode == -1) {
                 ToastUtils.showToast("请先选择设备类型");
                 return;
             }
-            ((AddUnusualContract.Presenter) presenter).loadUnusualDetail(stationCode, params.deviceTypeCode, 10002);
+            ((AddUnusualContract.Presenter) presenter).loadStationDevices(stationCode, params.deviceTypeCode, 10002);
         } else if (i == OrderResources.id.rl_defect_type) {
             if (params.stationCode == -1) {
                 ToastUtils.showToast("请先选择电站");
