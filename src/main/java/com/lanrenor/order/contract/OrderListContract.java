@@ -23,11 +23,11 @@ public interface OrderListContract {
 
     interface Presenter extends IBasePresenter {
         /**
-         * Filters are Strings; paging uses pageOffset and pageSize.
+         * Filters are Strings; paging uses pageNum and pageSize.
          */
-        void loadOrders(String workOrderId, String orderName, String devieceId,
-                        String executorId, String inspectionId, String equipmentTypeId,
-                        String workOrderType, String workOrderStatus, int pageOffset,
-                        int pageSize, int inquiType, boolean autoLoad);
+        void loadOrders(String stationTypes, String stationCodes, String workOrderType,
+                        String source, String level, String date,
+                        String status, String responsibilityUser, int orderType,
+                        int pageNum, int pageSize, boolean clear);
     }
 }

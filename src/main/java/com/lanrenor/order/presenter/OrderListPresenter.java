@@ -31,10 +31,10 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
     }
 
     @Override
-    public void loadOrders(String station, String orgCode, String workOrderType, String source, String level, String date, String status, String responsibilityUser, int orderType, int pageNum, int pageSize, final boolean append) {
+    public void loadOrders(String stationTypes, String stationCodes, String workOrderType, String source, String level, String date, String status, String responsibilityUser, int orderType, int pageNum, int pageSize, final boolean clear) {
         WorkOrderListRequestParams request = new WorkOrderListRequestParams();
-        request.putString("stationTypes", station);
-        request.putString("stationCodes", orgCode);
+        request.putString("stationTypes", stationTypes);
+        request.putString("stationCodes", stationCodes);
         request.putString("orderTypes", workOrderType);
         request.putString("sources", source);
         request.putString("levels", level);
@@ -68,7 +68,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
                     public void handleResult(ResultBean<List<WorkOrderListResponseBean>> result) {
                         List<WorkOrderListResponseBean> beans = result.getData();
                         if (isViewAttached()) {
-                            getView().showOrders(beans, append);
+                            getView().showOrders(beans, clear);
                         }
                     }
 
