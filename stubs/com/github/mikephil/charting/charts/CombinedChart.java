@@ -4,7 +4,7 @@
  * data set against its left or right Y axis, the X labels from the X axis's formatter below the
  * plot, and grid lines, background, borders and bar shadows as set. A tap selects the entry
  * nearest to it at the tapped X value: the value-selected listener hears of it, and the marker
- * is filled in (h.a) and drawn beside it. Nothing is animated: a (animateX) just redraws.
+ * is filled in (MarkerView.a) and drawn beside it. Nothing is animated: a (animateX) just redraws.
  */
 package com.github.mikephil.charting.charts;
 
@@ -18,10 +18,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.c.h;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.components.YAxis.AxisDependency;
@@ -31,8 +31,8 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.e.d;
-import com.github.mikephil.charting.i.i;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class CombinedChart extends View {
     private boolean drawBarShadow;
     private boolean highlightFullBar;
     private boolean drawBorders;
-    private h marker;
+    private MarkerView marker;
     private Entry highlighted;
     private AxisDependency highlightedAxis;
 
@@ -132,7 +132,7 @@ public class CombinedChart extends View {
         drawBorders = enabled;
     }
 
-    public void setMarker(h marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
@@ -385,6 +385,6 @@ public class CombinedChart extends View {
         paint.setColor(set.getValueTextColor());
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(set.getValueTextSize() * density);
-        canvas.drawText(i.a(e.b(), 1, true), x, bottom - 2 * density, paint);
+        canvas.drawText(Utils.a(e.b(), 1, true), x, bottom - 2 * density, paint);
     }
 }

@@ -11,12 +11,12 @@ import com.lanrenor.station.R;
 import com.lanrenor.station.R2;
 import com.lanrenor.station.display.PowerFormatter;
 import com.lanrenor.station.net.response.BeanForStationConfig;
-import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.e.d;
-import com.github.mikephil.charting.i.e;
-import com.github.mikephil.charting.i.i;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows a label and up to two values for the touched chart entry. Which values it shows depends on
  * whether setSeriesData or setStatisticsData filled its lists.
  */
-public class MyMarkerView extends h {
+public class MyMarkerView extends MarkerView {
     @BindView(R2.id.x_data)
     TextView x_data;
     @BindView(R2.id.y1_data)
@@ -67,9 +67,9 @@ public class MyMarkerView extends h {
 
 
     @Override
-    public e getOffset() {
+    public MPPointF getOffset() {
         // Both halves use integer division. For example, a 200x81 view gives (-100, -40).
-        return new e(-(getWidth() / 2), -getHeight() / 2);
+        return new MPPointF(-(getWidth() / 2), -getHeight() / 2);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MyMarkerView extends h {
 
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
-            x_data.setText(i.a(ce.a(), 0, true));
+            x_data.setText(Utils.a(ce.a(), 0, true));
         } else {
             // Used only by the last branch. For example, 3.14159 formats as "3.14" and 0.5 as
             // "0.50".

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the MPAndroidChart charting library, which can't be had here: h = MarkerView, the
- * view the chart draws beside the entry a tap selected. It holds the given layout; a (refresh
+ * Stand-in for the MPAndroidChart charting library, which can't be had here: the view the
+ * chart draws beside the entry a tap selected. It holds the given layout; a (refresh
  * content) is where a subclass fills that layout in for the entry before calling super.a, which
  * lays the marker out at its own size. getOffset places its top left relative to the entry.
  */
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,12 +14,12 @@ import android.widget.RelativeLayout;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.e.d;
-import com.github.mikephil.charting.i.e;
+import com.github.mikephil.charting.utils.MPPointF;
 
-public class h extends RelativeLayout {
+public class MarkerView extends RelativeLayout {
     private CombinedChart chartView;
 
-    public h(Context context, int layoutResource) {
+    public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
@@ -29,8 +29,8 @@ public class h extends RelativeLayout {
         chartView = chart;
     }
 
-    public e getOffset() {
-        return new e(0f, 0f);
+    public MPPointF getOffset() {
+        return new MPPointF(0f, 0f);
     }
 
     /** refreshContent */
@@ -42,7 +42,7 @@ public class h extends RelativeLayout {
 
     /** Draws the marker at the entry's point plus getOffset, moved inside the chart if needed. */
     public void draw(Canvas canvas, float posX, float posY) {
-        e offset = getOffset();
+        MPPointF offset = getOffset();
         float x = posX + offset.x;
         float y = posY + offset.y;
         if (chartView != null) {

@@ -1,15 +1,15 @@
 /*
- * Stand-in for the MPAndroidChart charting library, which can't be had here: i = Utils, of which
- * the app uses a = formatNumber.
+ * Stand-in for the MPAndroidChart charting library, which can't be had here: the library's
+ * helpers, of which the app uses a = formatNumber.
  */
-package com.github.mikephil.charting.i;
+package com.github.mikephil.charting.utils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-public final class i {
-    private i() {
+public final class Utils {
+    private Utils() {
     }
 
     /** formatNumber: the number with digitCount decimals, thousands grouped by ',' if asked. */
