@@ -30,7 +30,7 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -156,7 +156,7 @@ public class CombinedChart extends View {
         List<DataSet<?>> sets = dataSets();
         int barSets = data.getBarData() == null ? 0 : data.getBarData().getDataSets().size();
         highlighted = null;
-        d highlight = null;
+        Highlight highlight = null;
         float nearest = Float.MAX_VALUE;
         for (int s = 0; s < sets.size(); s++) {
             DataSet<?> set = sets.get(s);
@@ -167,7 +167,7 @@ public class CombinedChart extends View {
                     nearest = distance;
                     highlighted = e;
                     highlightedAxis = set.getAxisDependency();
-                    highlight = new d(e.i(), e.b(), s < barSets ? s : s - barSets);
+                    highlight = new Highlight(e.i(), e.b(), s < barSets ? s : s - barSets);
                 }
             }
         }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
 public class MarkerView extends RelativeLayout {
@@ -34,7 +34,7 @@ public class MarkerView extends RelativeLayout {
     }
 
     /** refreshContent */
-    public void a(Entry entry, d highlight) {
+    public void a(Entry entry, Highlight highlight) {
         int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         measure(unspecified, unspecified);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());

@@ -14,7 +14,7 @@ import com.lanrenor.station.net.response.BeanForStationConfig;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -73,7 +73,7 @@ public class MyMarkerView extends MarkerView {
     }
 
     @Override
-    public void a(Entry e, d highlight) {
+    public void a(Entry e, Highlight highlight) {
 
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
