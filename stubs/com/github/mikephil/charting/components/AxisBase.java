@@ -1,7 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart charting library, which can't be had here: an axis's range,
- * grid lines, label spacing and label formatter, as the chart draws them. The setters go by the
- * app's names (see each one).
+ * grid lines, label spacing and label formatter, as the chart draws them.
  */
 package com.github.mikephil.charting.components;
 
@@ -17,8 +16,7 @@ public abstract class AxisBase extends ComponentBase {
     private boolean forceLabels;
     private IAxisValueFormatter valueFormatter;
 
-    /** setDrawGridLines */
-    public void a(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
@@ -26,13 +24,13 @@ public abstract class AxisBase extends ComponentBase {
         return drawGridLines;
     }
 
-    /** setAxisMinimum: fixes the low end instead of taking it from the data. */
-    public void b(float min) {
+    /** Fixes the low end instead of taking it from the data. */
+    public void setAxisMinimum(float min) {
         axisMinimum = min;
     }
 
-    /** setAxisMaximum: fixes the high end instead of taking it from the data. */
-    public void c(float max) {
+    /** Fixes the high end instead of taking it from the data. */
+    public void setAxisMaximum(float max) {
         axisMaximum = max;
     }
 
@@ -46,18 +44,17 @@ public abstract class AxisBase extends ComponentBase {
         return axisMaximum != null ? axisMaximum : dataMax;
     }
 
-    /** setGranularity: the smallest step between two labels, once enabled by b(true). */
-    public void a(float granularity) {
+    /** The smallest step between two labels, once enabled by setGranularityEnabled(true). */
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
-    /** setGranularityEnabled */
-    public void b(boolean enabled) {
+    public void setGranularityEnabled(boolean enabled) {
         granularityEnabled = enabled;
     }
 
-    /** setLabelCount(count, force): about count steps between labels; force = exactly count. */
-    public void a(int count, boolean force) {
+    /** About count steps between labels; force = exactly count. */
+    public void setLabelCount(int count, boolean force) {
         labelCount = count;
         forceLabels = force;
     }

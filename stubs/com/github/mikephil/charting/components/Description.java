@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart charting library, which can't be had here: the chart's
- * description; the app only turns it off (c(false)), and the stand-in draws none.
+ * description; the app only turns it off (setEnabled(false)), and the stand-in draws none.
  */
 package com.github.mikephil.charting.components;
 

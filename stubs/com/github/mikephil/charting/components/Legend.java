@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MPAndroidChart charting library, which can't be had here: the legend's
- * settings. The app turns the legend off (c(false)); the stand-in keeps the settings and draws
- * no legend.
+ * settings. The app turns the legend off (setEnabled(false)); the stand-in keeps the settings
+ * and draws no legend.
  */
 package com.github.mikephil.charting.components;
 
@@ -25,13 +25,12 @@ public class Legend extends ComponentBase {
     private boolean wordWrap;
     private boolean drawInside;
 
-    /** setWordWrapEnabled */
-    public void b(boolean enabled) {
+    public void setWordWrapEnabled(boolean enabled) {
         wordWrap = enabled;
     }
 
-    /** setDrawInside: inside the chart's plot area rather than beside it. */
-    public void a(boolean inside) {
+    /** Inside the chart's plot area rather than beside it. */
+    public void setDrawInside(boolean inside) {
         drawInside = inside;
     }
 

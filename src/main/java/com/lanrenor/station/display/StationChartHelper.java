@@ -54,7 +54,7 @@ public class StationChartHelper {
     private void setupDualAxisChart(int type,boolean isShowUnit,List<Float> barValues, List<Float> lineValues, BeanForStationConfig beanForStationConfig) {
         // 图表描述
         Description description = chart.getDescription();
-        description.c(false);
+        description.setEnabled(false);
 
         // Bars are drawn first, so lines stay visible on top of them.
         chart.setDrawOrder(new DrawOrder[] {DrawOrder.BAR, DrawOrder.LINE});
@@ -80,22 +80,22 @@ public class StationChartHelper {
         chart.setMarker(mv);
         // 底部图例
         Legend legend = chart.getLegend();
-        legend.b(true);
+        legend.setWordWrapEnabled(true);
         // 底部
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         // 居中
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         // 水平排列
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(false);
-        legend.c(false);
+        legend.setDrawInside(false);
+        legend.setEnabled(false);
 
-        rightAxis.a(false);
-        rightAxis.b(0f);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisMinimum(0f);
 
         // Y轴左侧
-        leftAxis.a(false);
-        leftAxis.b(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinimum(0f);
 
         chart.a(500);
     }
@@ -107,7 +107,7 @@ public class StationChartHelper {
     private void setupMultiSeriesChart(boolean isShowUnit, List<String> xValues,List<List<Float>> values, BeanForStationConfig beanForStationConfig) {
         // 图表描述
         Description description = chart.getDescription();
-        description.c(false);
+        description.setEnabled(false);
 
         chart.setDrawOrder(new DrawOrder[] {DrawOrder.BAR, DrawOrder.LINE});
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
@@ -132,22 +132,22 @@ public class StationChartHelper {
         chart.setMarker(mv);
         // 底部图例
         Legend legend = chart.getLegend();
-        legend.b(true);
+        legend.setWordWrapEnabled(true);
         // 底部
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         // 居中
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         // 水平排列
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(false);
-        legend.c(false);
+        legend.setDrawInside(false);
+        legend.setEnabled(false);
 
-        rightAxis.a(false);
-        rightAxis.b(0f);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisMinimum(0f);
 
         // Y轴左侧
-        leftAxis.a(false);
-        leftAxis.b(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinimum(0f);
 
         chart.a(500);
     }
@@ -156,12 +156,12 @@ public class StationChartHelper {
     public void setupXAxisPlain(final List<String> xValues) {
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(1f);
-        xAxis.b(true);
-        xAxis.a(false);
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setDrawGridLines(false);
         // The label count is size minus 1. An empty list gives -1 here, and the formatter below
         // would then divide by zero.
-        xAxis.a(xValues.size() - 1, false);
+        xAxis.setLabelCount(xValues.size() - 1, false);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -176,10 +176,10 @@ public class StationChartHelper {
     public void setupXAxisFiltered(final List<String> xValues) {
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(1f);
-        xAxis.b(true);
-        xAxis.a(false);
-        xAxis.a(xValues.size() - 1, false);
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(xValues.size() - 1, false);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -198,10 +198,10 @@ public class StationChartHelper {
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // The value passed here is 24 rather than 1 as in the other two X-axis setups.
-        xAxis.a(24f);
-        xAxis.b(true);
-        xAxis.a(false);
-        xAxis.a(xValues.size() - 1, false);
+        xAxis.setGranularity(24f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(xValues.size() - 1, false);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -296,8 +296,8 @@ public class StationChartHelper {
         barData.a(false);
 
         // X轴两端各留半个柱宽
-        xAxis.b(-0.5f);
-        xAxis.c(values.size()-0.5f);
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAxisMaximum(values.size()-0.5f);
         return barData;
     }
 
