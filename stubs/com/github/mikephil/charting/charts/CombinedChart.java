@@ -162,12 +162,12 @@ public class CombinedChart extends View {
             DataSet<?> set = sets.get(s);
             for (int k = 0; k < set.getEntryCount(); k++) {
                 Entry e = set.getEntryForIndex(k);
-                float distance = Math.abs(toPixelY(e.b(), set.getAxisDependency()) - touchY);
-                if (e.i() == x && distance < nearest) {
+                float distance = Math.abs(toPixelY(e.getY(), set.getAxisDependency()) - touchY);
+                if (e.getX() == x && distance < nearest) {
                     nearest = distance;
                     highlighted = e;
                     highlightedAxis = set.getAxisDependency();
-                    highlight = new Highlight(e.i(), e.b(), s < barSets ? s : s - barSets);
+                    highlight = new Highlight(e.getX(), e.getY(), s < barSets ? s : s - barSets);
                 }
             }
         }
@@ -210,10 +210,10 @@ public class CombinedChart extends View {
             float[] y = set.getAxisDependency() == AxisDependency.RIGHT ? right : left;
             for (int k = 0; k < set.getEntryCount(); k++) {
                 Entry e = set.getEntryForIndex(k);
-                x[0] = Math.min(x[0], e.i());
-                x[1] = Math.max(x[1], e.i());
-                y[0] = Math.min(y[0], e.b());
-                y[1] = Math.max(y[1], e.b());
+                x[0] = Math.min(x[0], e.getX());
+                x[1] = Math.max(x[1], e.getX());
+                y[0] = Math.min(y[0], e.getY());
+                y[1] = Math.max(y[1], e.getY());
             }
         }
         range(xAxis, x, xRange);
@@ -266,8 +266,8 @@ public class CombinedChart extends View {
             canvas.drawRect(plot, paint);
         }
         if (highlighted != null && marker != null) {
-            float y = toPixelY(highlighted.b(), highlightedAxis);
-            marker.draw(canvas, toPixelX(highlighted.i()), y);
+            float y = toPixelY(highlighted.getY(), highlightedAxis);
+            marker.draw(canvas, toPixelX(highlighted.getX()), y);
         }
     }
 
@@ -313,15 +313,15 @@ public class CombinedChart extends View {
             float base = Math.max(range[0], Math.min(0f, range[1]));
             for (int k = 0; k < set.getEntryCount(); k++) {
                 Entry e = set.getEntryForIndex(k);
-                float left = toPixelX(e.i() - BAR_WIDTH / 2 + s * width);
-                float right = toPixelX(e.i() - BAR_WIDTH / 2 + (s + 1) * width);
+                float left = toPixelX(e.getX() - BAR_WIDTH / 2 + s * width);
+                float right = toPixelX(e.getX() - BAR_WIDTH / 2 + (s + 1) * width);
                 paint.setStyle(Paint.Style.FILL);
                 if (drawBarShadow) {
                     paint.setColor(Color.rgb(215, 215, 215));
                     canvas.drawRect(left, plot.top, right, plot.bottom, paint);
                 }
-                float top = toPixelY(Math.max(e.b(), base), axis);
-                float bottom = toPixelY(Math.min(e.b(), base), axis);
+                float top = toPixelY(Math.max(e.getY(), base), axis);
+                float bottom = toPixelY(Math.min(e.getY(), base), axis);
                 paint.setColor(e == highlighted ? set.getHighLightColor() : set.getColor());
                 canvas.drawRect(left, top, right, bottom, paint);
                 drawValue(canvas, set, e, (left + right) / 2, top);
@@ -339,8 +339,8 @@ public class CombinedChart extends View {
             float prevY = 0f;
             for (int k = 0; k < set.getEntryCount(); k++) {
                 Entry e = set.getEntryForIndex(k);
-                float x = toPixelX(e.i());
-                float y = toPixelY(e.b(), set.getAxisDependency());
+                float x = toPixelX(e.getX());
+                float y = toPixelY(e.getY(), set.getAxisDependency());
                 if (k == 0) {
                     path.moveTo(x, y);
                 } else if (set.getMode() == LineDataSet.Mode.CUBIC_BEZIER) {
@@ -355,7 +355,7 @@ public class CombinedChart extends View {
             if (Color.alpha(set.getFillColor()) > 0) {
                 Path fill = new Path(path);
                 fill.lineTo(prevX, plot.bottom);
-                fill.lineTo(toPixelX(set.getEntryForIndex(0).i()), plot.bottom);
+                fill.lineTo(toPixelX(set.getEntryForIndex(0).getX()), plot.bottom);
                 fill.close();
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(set.getFillColor());
@@ -368,8 +368,8 @@ public class CombinedChart extends View {
             paint.setStyle(Paint.Style.FILL);
             for (int k = 0; k < set.getEntryCount(); k++) {
                 Entry e = set.getEntryForIndex(k);
-                float x = toPixelX(e.i());
-                float y = toPixelY(e.b(), set.getAxisDependency());
+                float x = toPixelX(e.getX());
+                float y = toPixelY(e.getY(), set.getAxisDependency());
                 paint.setColor(set.getCircleColor());
                 canvas.drawCircle(x, y, 3 * density, paint);
                 drawValue(canvas, set, e, x, y - 3 * density);
@@ -385,6 +385,6 @@ public class CombinedChart extends View {
         paint.setColor(set.getValueTextColor());
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(set.getValueTextSize() * density);
-        canvas.drawText(Utils.a(e.b(), 1, true), x, bottom - 2 * density, paint);
+        canvas.drawText(Utils.a(e.getY(), 1, true), x, bottom - 2 * density, paint);
     }
 }

@@ -6,10 +6,10 @@ package com.github.mikephil.charting.data;
 
 public class BarData extends ChartData<BarDataSet> {
 
-    /** setDrawValues, for every data set added so far. */
-    public void a(boolean enabled) {
+    /** For every data set added so far. */
+    public void setDrawValues(boolean enabled) {
         for (BarDataSet dataSet : getDataSets()) {
-            dataSet.a(enabled);
+            dataSet.setDrawValues(enabled);
         }
     }
 }

@@ -14,8 +14,8 @@ public class BarDataSet extends DataSet<BarEntry> {
         super(entries, label);
     }
 
-    /** setHighLightColor: the colour of the selected bar. */
-    public void a(int color) {
+    /** The colour of the selected bar. */
+    public void setHighLightColor(int color) {
         highLightColor = color;
     }
 

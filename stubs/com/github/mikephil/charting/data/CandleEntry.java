@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart charting library, which can't be had here: a candle's entry, of
- * which the app reads only a() = getHigh. Its y is the middle of high and low.
+ * which the app reads only getHigh. Its y is the middle of high and low.
  */
 package com.github.mikephil.charting.data;
 
@@ -12,8 +12,7 @@ public class CandleEntry extends Entry {
         this.high = high;
     }
 
-    /** getHigh */
-    public float a() {
+    public float getHigh() {
         return high;
     }
 }

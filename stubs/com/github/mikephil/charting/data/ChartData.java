@@ -10,8 +10,7 @@ import java.util.List;
 public abstract class ChartData<T extends DataSet<? extends Entry>> {
     private final List<T> dataSets = new ArrayList<>();
 
-    /** addDataSet */
-    public void a(T dataSet) {
+    public void addDataSet(T dataSet) {
         dataSets.add(dataSet);
     }
 

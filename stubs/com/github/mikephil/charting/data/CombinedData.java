@@ -8,13 +8,11 @@ public class CombinedData {
     private BarData barData;
     private LineData lineData;
 
-    /** setData(BarData) */
-    public void a(BarData data) {
+    public void setData(BarData data) {
         barData = data;
     }
 
-    /** setData(LineData) */
-    public void a(LineData data) {
+    public void setData(LineData data) {
         lineData = data;
     }
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart charting library, which can't be had here: a labelled series of
- * entries with its colour, value text and the Y axis it is drawn against. The setters go by the
- * app's names (see each one).
+ * entries with its colour, value text and the Y axis it is drawn against.
  */
 package com.github.mikephil.charting.data;
 
@@ -38,8 +37,7 @@ public abstract class DataSet<T extends Entry> {
         return entries.get(index);
     }
 
-    /** setColor */
-    public void c(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
@@ -47,8 +45,7 @@ public abstract class DataSet<T extends Entry> {
         return color;
     }
 
-    /** setValueTextColor */
-    public void d(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
@@ -56,8 +53,8 @@ public abstract class DataSet<T extends Entry> {
         return valueTextColor;
     }
 
-    /** setValueTextSize, in dp */
-    public void a(float size) {
+    /** In dp. */
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
@@ -65,8 +62,8 @@ public abstract class DataSet<T extends Entry> {
         return valueTextSize;
     }
 
-    /** setDrawValues: whether each entry's value is written beside it. */
-    public void a(boolean enabled) {
+    /** Whether each entry's value is written beside it. */
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart charting library, which can't be had here: one point of a data
- * set. Its accessors go by the app's names: i() = getX, b() = getY.
+ * set.
  */
 package com.github.mikephil.charting.data;
 
@@ -13,13 +13,11 @@ public class Entry {
         this.y = y;
     }
 
-    /** getX */
-    public float i() {
+    public float getX() {
         return x;
     }
 
-    /** getY */
-    public float b() {
+    public float getY() {
         return y;
     }
 }

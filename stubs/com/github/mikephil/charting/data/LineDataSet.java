@@ -23,8 +23,7 @@ public class LineDataSet extends DataSet<Entry> {
         super(entries, label);
     }
 
-    /** setCircleColor */
-    public void h(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
@@ -32,8 +31,8 @@ public class LineDataSet extends DataSet<Entry> {
         return circleColor;
     }
 
-    /** setFillColor: the area under the line, drawn unless fully transparent. */
-    public void a(int color) {
+    /** The area under the line, drawn unless fully transparent. */
+    public void setFillColor(int color) {
         fillColor = color;
     }
 
@@ -41,8 +40,8 @@ public class LineDataSet extends DataSet<Entry> {
         return fillColor;
     }
 
-    /** setLineWidth, in dp */
-    public void c(float width) {
+    /** In dp. */
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 

@@ -222,14 +222,14 @@ public class StationChartHelper {
         }
 
         LineDataSet lineDataSet = new LineDataSet(yVals, label);
-        lineDataSet.c(colorId);
-        lineDataSet.h(colorId);
-        lineDataSet.d(colorId);
+        lineDataSet.setColor(colorId);
+        lineDataSet.setCircleColor(colorId);
+        lineDataSet.setValueTextColor(colorId);
         // Fully transparent fill colour.
-        lineDataSet.a(Color.argb(0, 255, 255, 255));
-        lineDataSet.c(1f);
-        lineDataSet.a(false);
-        lineDataSet.a(10f);
+        lineDataSet.setFillColor(Color.argb(0, 255, 255, 255));
+        lineDataSet.setLineWidth(1f);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setValueTextSize(10f);
 
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         if (yIndex == 1) {
@@ -238,7 +238,7 @@ public class StationChartHelper {
             lineDataSet.setAxisDependency(AxisDependency.RIGHT);
         }
 
-        lineData.a(lineDataSet);
+        lineData.addDataSet(lineDataSet);
         return lineData;
     }
 
@@ -253,13 +253,13 @@ public class StationChartHelper {
                 }
 
                 LineDataSet lineDataSet = new LineDataSet(yVals, label.get(i));
-                lineDataSet.c(colorId.get(i));
-                lineDataSet.h(colorId.get(i));
-                lineDataSet.d(colorId.get(i));
-                lineDataSet.a(Color.argb(0, 255, 255, 255));
-                lineDataSet.c(1f);
-                lineDataSet.a(false);
-                lineDataSet.a(10f);
+                lineDataSet.setColor(colorId.get(i));
+                lineDataSet.setCircleColor(colorId.get(i));
+                lineDataSet.setValueTextColor(colorId.get(i));
+                lineDataSet.setFillColor(Color.argb(0, 255, 255, 255));
+                lineDataSet.setLineWidth(1f);
+                lineDataSet.setDrawValues(false);
+                lineDataSet.setValueTextSize(10f);
 
                 lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                 if (i == 0) {
@@ -268,7 +268,7 @@ public class StationChartHelper {
                     lineDataSet.setAxisDependency(AxisDependency.RIGHT);
                 }
 
-                lineData.a(lineDataSet);
+                lineData.addDataSet(lineDataSet);
             }
         }
 
@@ -285,15 +285,15 @@ public class StationChartHelper {
         }
 
         BarDataSet barDataSet = new BarDataSet(entries, label);
-        barDataSet.c(barColor);
-        barDataSet.a(10f);
-        barDataSet.d(barColor);
+        barDataSet.setColor(barColor);
+        barDataSet.setValueTextSize(10f);
+        barDataSet.setValueTextColor(barColor);
 
         // 左侧y轴
         barDataSet.setAxisDependency(AxisDependency.LEFT);
-        barDataSet.a(context.getResources().getColor(StationResources.ColorRes.theme_color));
-        barData.a(barDataSet);
-        barData.a(false);
+        barDataSet.setHighLightColor(context.getResources().getColor(StationResources.ColorRes.theme_color));
+        barData.addDataSet(barDataSet);
+        barData.setDrawValues(false);
 
         // X轴两端各留半个柱宽
         xAxis.setAxisMinimum(-0.5f);
@@ -314,9 +314,9 @@ public class StationChartHelper {
         setupXAxisPlain(xValues);
         CombinedData combinedData = new CombinedData();
 
-        combinedData.a(createBarData(barFloatList, barLabel, barColor));
+        combinedData.setData(createBarData(barFloatList, barLabel, barColor));
         // The line is always placed on the right Y axis, and the bars on the left.
-        combinedData.a(createLineData(lineFloatList, lineLabel, lineColor, 2));
+        combinedData.setData(createLineData(lineFloatList, lineLabel, lineColor, 2));
 
         chart.setData(combinedData);
         chart.invalidate();
@@ -334,8 +334,8 @@ public class StationChartHelper {
         setupXAxisFiltered(xValues);
         CombinedData combinedData = new CombinedData();
 
-        combinedData.a(createBarData(barFloatList, barLabel, barColor));
-        combinedData.a(createLineData(lineFloatList, lineLabel, lineColor, 2));
+        combinedData.setData(createBarData(barFloatList, barLabel, barColor));
+        combinedData.setData(createLineData(lineFloatList, lineLabel, lineColor, 2));
 
         chart.setData(combinedData);
         chart.invalidate();
@@ -351,7 +351,7 @@ public class StationChartHelper {
         setupMultiSeriesChart(isShowUnit, xValues, lineFloatList,beanForStationConfig);
         setupXAxisHourly(xValues);
         CombinedData combinedData = new CombinedData();
-        combinedData.a(createLineDataMulti(lineFloatList, lineLabel,lineColor));
+        combinedData.setData(createLineDataMulti(lineFloatList, lineLabel,lineColor));
         chart.setData(combinedData);
         chart.invalidate();
     }

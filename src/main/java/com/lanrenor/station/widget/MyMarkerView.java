@@ -77,18 +77,18 @@ public class MyMarkerView extends MarkerView {
 
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
-            x_data.setText(Utils.a(ce.a(), 0, true));
+            x_data.setText(Utils.a(ce.getHigh(), 0, true));
         } else {
             // Used only by the last branch. For example, 3.14159 formats as "3.14" and 0.5 as
             // "0.50".
-            String conunt = new DecimalFormat("##0.00").format(e.b());
+            String conunt = new DecimalFormat("##0.00").format(e.getY());
 
             // Neither setter clears the other's lists, so once seriesValues is set this branch
             // wins over any statistics data.
             if (seriesValues != null) {
-                // If e.i() matches no index, x_data keeps the text from the previous entry.
+                // If e.getX() matches no index, x_data keeps the text from the previous entry.
                 for (int i = 0; i < xLabels.size(); i++) {
-                    if ((e.i()) == i) {
+                    if ((e.getX()) == i) {
                         x_data.setText(xLabels.get(i));
                     }
                 }
@@ -97,11 +97,11 @@ public class MyMarkerView extends MarkerView {
                     for (int k = 0; k < seriesValues.get(j).size(); k++) {
                         // Only series 0 (power) and series 1 (radiation or wind) are shown. Any
                         // further series are looped over but ignored.
-                        if (e.i() == k && j == 0) {
+                        if (e.getX() == k && j == 0) {
                             y1_data.setText(String.format("%s%s", seriesValues.get(j).get(k), power));
                             y1_data.setTextColor(context.getResources().getColor(R.color.color_power));
                         }
-                        if (e.i() == k && j == 1) {
+                        if (e.getX() == k && j == 1) {
                             if (isRadiation) {
                                 y2_data.setText(String.format("%s(W/m2)", seriesValues.get(j).get(k)));
                                 y2_data.setTextColor(context.getResources().getColor(R.color.color_rbfz));
@@ -116,10 +116,10 @@ public class MyMarkerView extends MarkerView {
                 // The index is zero-based, so index 0 shows as day or month 1. Any other dateType
                 // leaves x_data unchanged.
                 if (dateType == 1) {
-                    int day = (int) e.i() + 1;
+                    int day = (int) e.getX() + 1;
                     x_data.setText(String.format("%d日", day));
                 } else if (dateType == 2) {
-                    int month = (int) e.i() + 1;
+                    int month = (int) e.getX() + 1;
                     x_data.setText(String.format("%d月", month));
                 }
 
@@ -127,14 +127,14 @@ public class MyMarkerView extends MarkerView {
                 // itself.
                 String power = PowerFormatter.hasPowerUnit(stationConfig) ? "(kWh)" : "(万kWh)";
                 for (int i = 0; i < energyValues.size(); i++) {
-                    if ((e.i()) == i) {
+                    if ((e.getX()) == i) {
                         y1_data.setText(String.format("%s%s", energyValues.get(i), power));
                         y1_data.setTextColor(context.getResources().getColor(R.color.theme_color));
                     }
                 }
 
                 for (int i = 0; i < secondaryValues.size(); i++) {
-                    if ((e.i()) == i) {
+                    if ((e.getX()) == i) {
                         if (isRadiation) {
                             y2_data.setText(String.format("%s(MJ/m2)", secondaryValues.get(i)));
                             y2_data.setTextColor(context.getResources().getColor(R.color.color_rbfz));
