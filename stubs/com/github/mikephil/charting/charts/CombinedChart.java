@@ -4,7 +4,8 @@
  * data set against its left or right Y axis, the X labels from the X axis's formatter below the
  * plot, and grid lines, background, borders and bar shadows as set. A tap selects the entry
  * nearest to it at the tapped X value: the value-selected listener hears of it, and the marker
- * is filled in (MarkerView.a) and drawn beside it. Nothing is animated: a (animateX) just redraws.
+ * is filled in (MarkerView.refreshContent) and drawn beside it. Nothing is animated: animateX
+ * just redraws.
  */
 package com.github.mikephil.charting.charts;
 
@@ -136,8 +137,8 @@ public class CombinedChart extends View {
         this.marker = marker;
     }
 
-    /** animateX(durationMillis): the stand-in draws at once. */
-    public void a(int durationMillis) {
+    /** The stand-in draws at once. */
+    public void animateX(int durationMillis) {
         invalidate();
     }
 
@@ -177,7 +178,7 @@ public class CombinedChart extends View {
             }
         } else {
             if (marker != null) {
-                marker.a(highlighted, highlight);
+                marker.refreshContent(highlighted, highlight);
             }
             if (selectedListener != null) {
                 selectedListener.onValueSelected(highlighted, highlight);
@@ -385,6 +386,6 @@ public class CombinedChart extends View {
         paint.setColor(set.getValueTextColor());
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(set.getValueTextSize() * density);
-        canvas.drawText(Utils.a(e.getY(), 1, true), x, bottom - 2 * density, paint);
+        canvas.drawText(Utils.formatNumber(e.getY(), 1, true), x, bottom - 2 * density, paint);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MPAndroidChart charting library, which can't be had here: the view the
- * chart draws beside the entry a tap selected. It holds the given layout; a (refresh
- * content) is where a subclass fills that layout in for the entry before calling super.a, which
+ * chart draws beside the entry a tap selected. It holds the given layout; refreshContent is
+ * where a subclass fills that layout in for the entry before calling super.refreshContent, which
  * lays the marker out at its own size. getOffset places its top left relative to the entry.
  */
 package com.github.mikephil.charting.components;
@@ -33,8 +33,7 @@ public class MarkerView extends RelativeLayout {
         return new MPPointF(0f, 0f);
     }
 
-    /** refreshContent */
-    public void a(Entry entry, Highlight highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         measure(unspecified, unspecified);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart charting library, which can't be had here: the library's
- * helpers, of which the app uses a = formatNumber.
+ * helpers, of which the app uses formatNumber.
  */
 package com.github.mikephil.charting.utils;
 
@@ -12,8 +12,8 @@ public final class Utils {
     private Utils() {
     }
 
-    /** formatNumber: the number with digitCount decimals, thousands grouped by ',' if asked. */
-    public static String a(float number, int digitCount, boolean separateThousands) {
+    /** The number with digitCount decimals, thousands grouped by ',' if asked. */
+    public static String formatNumber(float number, int digitCount, boolean separateThousands) {
         StringBuilder pattern = new StringBuilder(separateThousands ? "#,##0" : "0");
         if (digitCount > 0) {
             pattern.append('.');

@@ -97,7 +97,7 @@ public class StationChartHelper {
         leftAxis.setDrawGridLines(false);
         leftAxis.setAxisMinimum(0f);
 
-        chart.a(500);
+        chart.animateX(500);
     }
 
     /**
@@ -149,7 +149,7 @@ public class StationChartHelper {
         leftAxis.setDrawGridLines(false);
         leftAxis.setAxisMinimum(0f);
 
-        chart.a(500);
+        chart.animateX(500);
     }
 
     // 通用，X轴设为0没有返回空字符串的Formatter

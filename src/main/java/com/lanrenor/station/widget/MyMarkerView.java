@@ -73,11 +73,11 @@ public class MyMarkerView extends MarkerView {
     }
 
     @Override
-    public void a(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
-            x_data.setText(Utils.a(ce.getHigh(), 0, true));
+            x_data.setText(Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
             // Used only by the last branch. For example, 3.14159 formats as "3.14" and 0.5 as
             // "0.50".
@@ -151,6 +151,6 @@ public class MyMarkerView extends MarkerView {
 
 
         // 必须调用父类的方法
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 }
