@@ -16,10 +16,7 @@ public interface ForgetPasswordContract {
 
     interface ForgetPasswordView extends BaseView {
 
-        /**
-         * Reports whether a request is running so the view can show or hide its loading state.
-         */
-        void setLoading(boolean isLoading);
+        void setSmsButtonEnabled(boolean enabled);
 
         void setResetMode(boolean resetMode);
 

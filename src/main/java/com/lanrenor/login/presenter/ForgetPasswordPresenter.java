@@ -49,7 +49,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
             public void handleResult(ResultBean<BeanForPhoneRegister> result) {
                 if (isViewAttached()) {
                     if (result == null || result.getData() == null) {
-                        getView().setLoading(true);
+                        getView().setSmsButtonEnabled(true);
                         return;
                     }
                     switch (result.getData().getIsRegister()) {
@@ -58,10 +58,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
                             break;
                         case "1":
                             getView().showToastResId(LoginResources.StringRes.un_register);
-                            getView().setLoading(true);
+                            getView().setSmsButtonEnabled(true);
                             break;
                         default:
-                            getView().setLoading(true);
+                            getView().setSmsButtonEnabled(true);
                             break;
                     }
                 }
@@ -70,13 +70,13 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                if (isViewAttached()) getView().setLoading(false);
+                if (isViewAttached()) getView().setSmsButtonEnabled(false);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (isViewAttached()) getView().setLoading(true);
+                if (isViewAttached()) getView().setSmsButtonEnabled(true);
             }
         });
     }
@@ -99,7 +99,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (isViewAttached()) getView().setLoading(true);
+                        if (isViewAttached()) getView().setSmsButtonEnabled(true);
                     }
                 });
     }

@@ -118,9 +118,9 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements ForgetPas
                     return;
                 }
                 if (TextUtils.isEmpty(editInputUserPhone.getText().toString())) {
-                    setLoading(false);
+                    setSmsButtonEnabled(false);
                 } else {
-                    setLoading(true);
+                    setSmsButtonEnabled(true);
                 }
             }
         });
@@ -212,22 +212,22 @@ public class ForgetPasswordActivity extends BaseMvpActivity implements ForgetPas
                     button_get_sms_code.setText(LoginResources.StringRes2.get_sms_code);
                     // Re-enables the button even if the phone field was emptied meanwhile; the
                     // watcher only corrects this on the next edit.
-                    setLoading(true);
+                    setSmsButtonEnabled(true);
                     isCountingDown = false;
                 }
             };
         }
-        // The flag must be set before setLoading(false) so that a watcher firing during the
+        // The flag must be set before setSmsButtonEnabled(false) so that a watcher firing during the
         // countdown does not enable the button again.
         isCountingDown = true;
-        setLoading(false);
+        setSmsButtonEnabled(false);
         countDownTimer.start();
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        button_get_sms_code.setEnabled(loading);
-        button_get_sms_code.setBackgroundResource(loading ?LoginResources.DrawableRes2.shap_for_login_button :LoginResources.DrawableRes2.shap_for_login_button_gray);
+    public void setSmsButtonEnabled(boolean enabled) {
+        button_get_sms_code.setEnabled(enabled);
+        button_get_sms_code.setBackgroundResource(enabled ?LoginResources.DrawableRes2.shap_for_login_button :LoginResources.DrawableRes2.shap_for_login_button_gray);
     }
 
     /**
