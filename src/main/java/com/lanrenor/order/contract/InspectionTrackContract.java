@@ -29,7 +29,7 @@ public interface InspectionTrackContract {
 
         void onTrackFinished();
 
-        void showEmpty();
+        void onRecordSubmitted();
     }
 
     interface Presenter extends IBasePresenter {

@@ -13,10 +13,7 @@ public interface WorkOrderContact {
     interface View2 extends BaseView {
         void showSummary(WorkOrderSummaryResponseBean result);
 
-        /**
-         * Shows the count separately from the summary.
-         */
-        void showOrderCount(int size);
+        void showUnreadCount(int count);
 
         void showTrackRunning();
     }

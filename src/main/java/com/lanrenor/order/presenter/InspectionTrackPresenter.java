@@ -168,7 +168,7 @@ public class InspectionTrackPresenter extends BasePresenter<InspectionTrackContr
                             // Only a collection value of exactly "1" counts as success; any other
                             // value shows the failure toast.
                             if (result.getData() != null && "1".equals(result.getData().collection)) {
-                                getView().showEmpty();
+                                getView().onRecordSubmitted();
                             } else {
                                 ToastUtils.showToast("提交失败！");
                             }

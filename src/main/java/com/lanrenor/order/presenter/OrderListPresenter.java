@@ -8,6 +8,7 @@ import com.lanrenor.order.contract.OrderListContract;
 import com.lanrenor.order.net.api.OrderService;
 import com.lanrenor.order.net.request.WorkOrderListRequestParams;
 import com.lanrenor.order.net.response.WorkOrderListResponseBean;
+import com.lanrenor.order.ui.WorkOrderFragment;
 
 import java.util.List;
 
@@ -48,10 +49,10 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
         request.putInt("pageSize", pageSize);
         // For types 0 and 1 the same status string also fills the inspect and defect status
         // filters.
-        if(orderType==0||orderType==1){
+        if(orderType==WorkOrderFragment.TAB_TODO||orderType==WorkOrderFragment.TAB_HISTORY){
             request.putString("inspectStatus", status);
             request.putString("defectStatus", status);
-        }else if(orderType==-1){
+        }else if(orderType==WorkOrderFragment.TAB_ALL){
             request.putString("inspectStatus", status);
             request.putString("defectStatus", status);
             request.putString("extendStatusDefect", status);

@@ -84,7 +84,7 @@ public class WorkOderPresenter extends BasePresenter<WorkOrderContact.View2> imp
                 @Override
                 public void onUnreadCounts(int allUnreadCount, int knowledgeUnreadCount, int sceneUnreadCount) {
                     if (isViewAttached()) {
-                        getView().showOrderCount(allUnreadCount);
+                        getView().showUnreadCount(allUnreadCount);
                     }
                 }
             });

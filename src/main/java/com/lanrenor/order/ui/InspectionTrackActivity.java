@@ -494,7 +494,7 @@ public class InspectionTrackActivity extends BaseMvpActivity<InspectionTrackCont
     }
 
     @Override
-    public void showEmpty() {
+    public void onRecordSubmitted() {
         mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         unusualParams.deviceTypeCode = -1;
         tvDeviceType.setText("必选");

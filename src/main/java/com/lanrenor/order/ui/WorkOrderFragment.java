@@ -193,9 +193,9 @@ public class WorkOrderFragment extends BaseFragment implements WorkOrderContact.
     }
 
     @Override
-    public void showOrderCount(int size) {
-        tvOrderUnread.setText(String.valueOf(size));
-        tvOrderUnread.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
+    public void showUnreadCount(int count) {
+        tvOrderUnread.setText(String.valueOf(count));
+        tvOrderUnread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
