@@ -405,12 +405,18 @@ public class WorkOrderJobsTest {
         addDefect("2001", "他人待审核", "1", "张伟");
         addDefect("2002", "他人待验收", "3", "张伟");
         addDefect("2003", "自己被驳回", "0", "李娜");
+        addInspection("巡检待确认", "3");
         WorkOrderFragment tab = ordersTab(logIn("worker", "Worker@123"));
         waitForRow(tab, "自己被驳回", true);
         // Without the review and check rights no action shows; a defect sent back to its
         // creator can still be deleted.
         assertFalse(row(tab, "他人待审核").findViewById(OrderResources.Id.operation_bottom).isShown());
         assertFalse(row(tab, "他人待验收").findViewById(OrderResources.Id.operation_bottom).isShown());
+        View inspection = row(tab, "巡检待确认");
+        assertFalse(inspection.findViewById(OrderResources.Id.operation_bottom).isShown());
+        // The state mark shows even without the right to act on it.
+        assertEquals(OrderResources.Drawable2.yanshou,
+                shadowOf(inspection.findViewById(OrderResources.Id.status_order_item).getBackground()).getCreatedFromResId());
         assertTrue(row(tab, "自己被驳回").findViewById(OrderResources.Id.right_operation).isShown());
     }
 

@@ -169,13 +169,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         case "3":
                             holderItem.timeoutIcon.setVisibility(View.VISIBLE);
                             holderItem.coordinateIcon.setVisibility(View.GONE);
+                            holderItem.statusOrderItem.setBackgroundResource(OrderResources.Drawable2.yanshou);
                             // Without canConfirm, operationBottom is hidden, so a recycled row keeps
                             // no old buttons.
                             if (canConfirm) {
                                 holderItem.operationBottom.setVisibility(View.VISIBLE);
                                 holderItem.leftOperation.setVisibility(View.GONE);
                                 holderItem.middleOperation.setVisibility(View.GONE);
-                                holderItem.statusOrderItem.setBackgroundResource(OrderResources.Drawable2.yanshou);
                                 holderItem.rightOperation.setBackgroundResource(OrderResources.Drawable2.bingo);
                                 holderItem.rightOperation.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -823,20 +823,19 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Example: 20 existing rows plus 10 new gives positions 20–29.
         int startPosition = this.finishedOrders.size();
         this.finishedOrders.addAll(finishedOrders);
-        // The range is reported as changed, not inserted, even though the item count grows.
-        notifyItemRangeChanged(startPosition, finishedOrders.size());
+        notifyItemRangeInserted(startPosition, finishedOrders.size());
     }
 
     public void appendInspectOrders(List<WorkOrderListResponseBean> ctdInspectOrders) {
         int startPosition = this.inspectOrders.size();
         this.inspectOrders.addAll(ctdInspectOrders);
-        notifyItemRangeChanged(startPosition, ctdInspectOrders.size());
+        notifyItemRangeInserted(startPosition, ctdInspectOrders.size());
     }
 
     public void appendDefectOrders(List<WorkOrderListResponseBean> defectOrders) {
         int startPosition = this.defectOrders.size();
         this.defectOrders.addAll(defectOrders);
-        notifyItemRangeChanged(startPosition, defectOrders.size());
+        notifyItemRangeInserted(startPosition, defectOrders.size());
     }
 
 
