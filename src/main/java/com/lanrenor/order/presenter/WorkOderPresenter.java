@@ -36,7 +36,7 @@ public class WorkOderPresenter extends BasePresenter<WorkOrderContact.View2> imp
     @Override
     public void loadGoingTracks() {
         // The running-track notice is shown only when the returned list is non-empty; an empty
-        // list leaves the view unchanged.
+        // list or no data leaves the view unchanged.
         getApi().getGoingTracks()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseObserver(this, false) {
@@ -46,7 +46,7 @@ public class WorkOderPresenter extends BasePresenter<WorkOrderContact.View2> imp
                     }
 
                     public void handleResult(ResultBean<List<String>> result) {
-                        if (isViewAttached() && result.getData().size() > 0) {
+                        if (isViewAttached() && result.getData() != null && result.getData().size() > 0) {
                             getView().showTrackRunning();
                         }
                     }
