@@ -126,15 +126,16 @@ public class DefectJobsTest {
         click(create.findViewById(OrderResources.Id.layout_for_select_device_name));
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DeviceTypeSelectDialog);
         click(ShadowDialog.getLatestDialog().findViewById(com.lanrenor.R.id.button_ok));
-        click(create.findViewById(OrderResources.Id.layout_for_select_bug_type));
-        pick(create, types -> {
+        WorkOrderJobsTest.ScreenAction<Activity> chooseType = types -> {
             ExpandableListView list = types.findViewById(OrderResources.Id.expand_list);
             AppTestSupport.waitUntil(() -> list.getExpandableListAdapter() != null);
             list.expandGroup(0);
             int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
             list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
             click(types.findViewById(OrderResources.Id.button_commit));
-        });
+        };
+        click(create.findViewById(OrderResources.Id.layout_for_select_bug_type));
+        pick(create, chooseType);
         click(create.findViewById(OrderResources.Id.layout_for_select_bug_level));
         pick(create, menu -> clickItem(menu.findViewById(OrderResources.id.lv_menu), "B级"));
         assertFalse(create.findViewById(OrderResources.Id.button_next_step).isEnabled());
@@ -157,6 +158,17 @@ public class DefectJobsTest {
                 .putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         AdapterView<?> photos = create.findViewById(OrderResources.Id.gv_get_picture_submit);
         AppTestSupport.waitUntil(() -> photos.getAdapter().getCount() == 1);
+        assertTrue(create.findViewById(OrderResources.Id.button_next_step).isEnabled());
+
+        // A device type chosen again drops the defect type chosen under the old one.
+        click(create.findViewById(OrderResources.Id.layout_for_select_device_type));
+        pick(create, menu -> clickItem(menu.findViewById(OrderResources.id.lv_menu), "汇流箱"));
+        click(create.findViewById(OrderResources.Id.layout_for_select_device_name));
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DeviceTypeSelectDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(com.lanrenor.R.id.button_ok));
+        assertFalse(create.findViewById(OrderResources.Id.button_next_step).isEnabled());
+        click(create.findViewById(OrderResources.Id.layout_for_select_bug_type));
+        pick(create, chooseType);
 
         click(create.findViewById(OrderResources.Id.button_next_step));
         // A common phrase fills the handling opinion.

@@ -678,7 +678,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
                     }
                     String name_10007 = data.getStringExtra("name");
                     // Changing the device type keeps the station but clears the device, partition
-                    // and defect type text, since those depend on the type.
+                    // and defect type, since those depend on the type.
                     defectParams.deviceTypeCode = Integer
                             .parseInt(data.getStringExtra("code"));
                     if (name_10007 != null && name_10007.length() > 0) {
@@ -687,6 +687,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
                     dataChanged = true;
                     editBugDetailDeviceName.setText("");
                     editBugDetailBugType.setText("");
+                    defectParams.defectTypeCode = -1;
                     defectParams.deviceCode = "";
                     defectParams.partitionName = "";
                     defectParams.partitionCode = -1;
@@ -739,6 +740,7 @@ public class CreateDefectActivity extends BaseMvpActivity implements
                     editBugDetailDeviceType.setText("");
                     editBugDetailDeviceName.setText("");
                     editBugDetailBugType.setText("");
+                    defectParams.defectTypeCode = -1;
                     defectParams.deviceTypeCode = -1;
                     defectParams.deviceCode = "";
                     defectParams.partitionName = "";

@@ -969,6 +969,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
                         editBugDetailDeviceType.setText("");
                         editBugDetailDeviceName.setText("");
                         editBugDetailBugType.setText("");
+                        defectParams.defectTypeCode = -1;
                         defectParams.deviceTypeCode = -1;
                         defectParams.deviceCode = "";
                         defectParams.partitionName = "";
@@ -976,8 +977,8 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
 
                     }
                     break;
-                // A new device type clears only the device, partition and defect type label below
-                // it. The station is kept.
+                // A new device type clears only the device, partition and defect type below it.
+                // The station is kept.
                 case 10017:
                     if (resultCode == RESULT_OK) {
                         String name = data.getStringExtra("name");
@@ -989,6 +990,7 @@ public class DefectDetailRejectActivity extends BaseMvpActivity implements Image
 
                         editBugDetailDeviceName.setText("");
                         editBugDetailBugType.setText("");
+                        defectParams.defectTypeCode = -1;
                         defectParams.deviceCode = "";
                         defectParams.partitionName = "";
                         defectParams.partitionCode = -1;
