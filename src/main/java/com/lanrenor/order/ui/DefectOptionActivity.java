@@ -86,7 +86,7 @@ public class DefectOptionActivity extends BaseMvpActivity implements ImageUpload
     ImageView buttonToSpeech;
     @BindView(OrderResources.Id.edit_defect_reason)
     EditText editDefectReason;
-    @BindView(2131493292)
+    @BindView(R2.id.text_common_language)
     MultipleTextViewGroup textCommonLanguage;
 
     @BindView(R2.id.layout_for_exchange_device)

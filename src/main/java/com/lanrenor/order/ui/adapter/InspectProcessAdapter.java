@@ -123,12 +123,11 @@ public class InspectProcessAdapter extends RecyclerView.Adapter {
         /**
          * Three point icons share one slot; onBindViewHolder makes exactly one of them visible.
          */
-        @BindView(R.layout.notification_template_media_custom)
+        @BindView(R.id.ic_point_last1)
         ImageView icPointLast1;
-        @BindView(R.layout.notification_template_media)
-        // R.id.ic_point_last
+        @BindView(R.id.ic_point_last)
         ImageView icPointLast;
-        @BindView(R.layout.notification_template_lines_media)
+        @BindView(R.id.ic_point)
         ImageView icPoint;
         @BindView(2131493157)
         TextView processName;
