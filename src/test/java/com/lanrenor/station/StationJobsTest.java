@@ -339,5 +339,9 @@ public class StationJobsTest {
         assertEquals(12, ((CombinedChart) y.findViewById(R.id.chart)).getData().getBarData()
                 .getDataSets().get(0).getEntryCount());
         AppTestSupport.waitUntil(() -> "1.66万kWh".equals(text(y, R.id.tv_loss_power_summary)));
+        // the figures of the year picked, not of the year shown first (which has none)
+        GridView yearGrid = y.findViewById(R.id.tab_recycler_view);
+        assertEquals("99.2 %", ((TextView) yearGrid.getAdapter().getView(0, null, yearGrid)
+                .findViewById(R.id.tv_cumulative_generating_capacity)).getText().toString());
     }
 }

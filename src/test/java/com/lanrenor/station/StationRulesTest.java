@@ -17,6 +17,7 @@ import com.lanrenor.R;
 import com.lanrenor.common.util.JsonParser;
 import com.lanrenor.station.display.PowerFormatter;
 import com.lanrenor.station.net.response.BeanForStationConfig;
+import com.lanrenor.station.ui.StationFragment;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class StationRulesTest {
     }
 
     @Test
-    public void figuresFollowTheConfiguredUnitAndPrecision() {
+    public void figuresFollowTheConfiguredUnitAndPrecision() throws Exception {
         BeanForStationConfig kilo = config("{\"power\":[\"kWh\",\"1\"],\"realTimePower\":[\"kW\",\"0\"],\"realCapacity\":[\"MW\",\"1\"]}");
         // generation is kept in 万kWh, power in MW; precision is at most 2 decimals, half up
         assertEquals("12345.6kWh", PowerFormatter.formatPower("1.23456", kilo));
@@ -62,6 +63,13 @@ public class StationRulesTest {
         assertNull(PowerFormatter.splitPower("null", kilo));
         assertEquals("--", PowerFormatter.formatPower("", kilo));
         assertEquals("--", PowerFormatter.formatRealTimePower(null, kilo));
+
+        // units that arrive after the station rows were made reach those rows
+        StationFragment tab = StationJobsTest.stationsTab(StationJobsTest.logIn("admin", "Admin@123"));
+        tab.showStationConfig(kilo);
+        AppTestSupport.idle();
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        assertEquals("30800kW", StationJobsTest.text(StationJobsTest.row(list, "西岭风电场"), R.id.tv_real_time_power));
     }
 
     @Test

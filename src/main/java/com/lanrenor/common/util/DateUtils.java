@@ -85,7 +85,7 @@ public class DateUtils {
     }
 
     /**
-     * A parse failure only prints the trace, then date is null and format throws.
+     * A parse failure prints the trace and gives the input back unchanged.
      */
     public static String formatDate(String isoDate, String from, String to) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(from);
@@ -96,6 +96,7 @@ public class DateUtils {
             date = dateFormat.parse(isoDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isoDate;
         }
 
         SimpleDateFormat simpleFormat = new SimpleDateFormat(to);

@@ -659,11 +659,8 @@ public class YearFragment extends BaseFragment implements YearFragmentContact.Ye
 
         }
 
-        // The adapter is built only once, with the first response's list. Later years create a new
-        // list, but the existing adapter is set again.
-        if (adapter == null) {
-            adapter = new StationSummaryAdapter(getActivity(), powerValues);
-        }
+        // A new adapter is built for each response, so the grid shows the year just loaded.
+        adapter = new StationSummaryAdapter(getActivity(), powerValues);
         tabRecyclerView.setAdapter(adapter);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

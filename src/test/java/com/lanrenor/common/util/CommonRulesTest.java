@@ -34,6 +34,8 @@ public class CommonRulesTest {
             // a one-digit offset is padded before parsing
             assertEquals("2020-01-02 03:04", DateUtils.convertIsoDate("2020-01-02T03:04:05+8:00", "yyyy-MM-dd HH:mm"));
             assertEquals("2024/02/09", DateUtils.getDateLabel("2024-02-09 10:00:00"));
+            // a chart point without its time (the station detail passes "0.0") gets no hour
+            assertEquals("", DateUtils.getHourLabel("0.0"));
         } finally {
             TimeZone.setDefault(saved);
         }

@@ -50,7 +50,7 @@ public class StationItemViewHolder extends BaseViewHolder<StationMyItemListBean>
     @BindView(R.id.ll_item_item)
     LinearLayout llItemItem;
 
-    private BeanForStationConfig config;
+    BeanForStationConfig config;
     private ColorStateList defaultReadingColors;
 
     StationItemViewHolder(ViewGroup parent, BeanForStationConfig config) {
@@ -119,7 +119,7 @@ public class StationItemViewHolder extends BaseViewHolder<StationMyItemListBean>
                 ivRiZhaoIcon.setImageDrawable(null);
                 break;
         }
-        // Both power values are formatted with the config passed in at construction.
+        // Both power values are formatted with the config the adapter last handed in.
         tvRealTimePower.setText(PowerFormatter.formatRealTimePower(item.stationPower, config));
         tvRiGeneratingCapacity.setText(PowerFormatter.formatPower(item.dayPower, config));
     }

@@ -1,5 +1,7 @@
 package com.lanrenor.station.ui.adapter;
 
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.lanrenor.common.widget.recycler.BaseRecyclerAdapter;
@@ -8,8 +10,8 @@ import com.lanrenor.station.net.response.BeanForStationConfig;
 import com.lanrenor.station.net.response.StationMyItemListBean;
 
 /**
- * Each row holder gets the config current at creation time, so rows created before setConfig hold
- * the older value.
+ * Each row holder is handed the adapter's current config whenever it binds, so rows created before
+ * setConfig show the new value once they bind again.
  */
 public class StationListAdapter extends BaseRecyclerAdapter<StationMyItemListBean> {
 
@@ -18,6 +20,14 @@ public class StationListAdapter extends BaseRecyclerAdapter<StationMyItemListBea
     @Override
     public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, final int viewType) {
         return new StationItemViewHolder(parent,config);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof StationItemViewHolder) {
+            ((StationItemViewHolder) holder).config = config;
+        }
+        super.onBindViewHolder(holder, position);
     }
 
 
