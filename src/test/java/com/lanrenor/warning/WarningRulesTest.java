@@ -85,6 +85,9 @@ public class WarningRulesTest {
         assertEquals(1, descending.compare(older, newer));
         assertEquals(-1, descending.compare(newer, level2));
         assertEquals(-1, ascending.compare(newer, level2));
+        // the level orders, down and up
+        assertEquals(1, new WarningListAdapter.WarningComparator(1).compare(newer, level2));
+        assertEquals(-1, new WarningListAdapter.WarningComparator(2).compare(newer, level2));
     }
 
     private static String refusal(String alarm, int defectType) {

@@ -192,8 +192,8 @@ public class WarningListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         }
-        // WarningComparator only orders types 3 and 4. For any other type, compareItems returns
-        // the result field's current value, which is 0 for a new comparator, so sorting keeps the
+        // WarningComparator orders types 1 to 4. For any other type, compareItems returns the
+        // result field's current value, which is 0 for a new comparator, so sorting keeps the
         // existing order.
         Collections.sort(newList1, new WarningComparator(type));
         // Items with an empty timeOn are left out of the sort and appended after the sorted ones,
@@ -311,6 +311,14 @@ public class WarningListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public int compareItems(SelectableWarning a, SelectableWarning b) {
             switch (sortType) {
+                // By level only, type 1 from the highest value down and type 2 upwards, as types 3
+                // and 4 order time one way and the other.
+                case 1:
+                    result = Integer.compare(b.warning.warningLevel, a.warning.warningLevel);
+                    break;
+                case 2:
+                    result = Integer.compare(a.warning.warningLevel, b.warning.warningLevel);
+                    break;
                 case 4:
                     SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                     Date date1, date2;

@@ -201,8 +201,8 @@ public class WarningMessageListAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
 
-        // The comparator only orders modes 3 and 4; for modes 1 and 2 it returns its stored
-        // result, which starts at 0, so the order stays as it was.
+        // The comparator orders modes 1 to 4; for any other mode it returns its stored result,
+        // which starts at 0, so the order stays as it was.
         Collections.sort(keyIsNoNull, new WarningComparator(type));
           /*
            * 合并处理后的数据
@@ -229,8 +229,9 @@ public class WarningMessageListAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
     /**
-     * Raw Comparator over SelectableWarning; mode 3 sorts by level ascending then newest first,
-     * mode 4 by level ascending then oldest first.
+     * Raw Comparator over SelectableWarning; mode 1 sorts by level descending, mode 2 by level
+     * ascending, mode 3 by level ascending then newest first, mode 4 by level ascending then
+     * oldest first.
      */
     public static class WarningComparator implements Comparator {
         public int sortMode = 0;
@@ -254,6 +255,14 @@ public class WarningMessageListAdapter extends RecyclerView.Adapter<RecyclerView
             // Each case ends in a break inside its branches, so control never falls from case 3
             // into case 4.
             switch (sortMode) {
+                //按报警等级降序
+                case 1:
+                    result = Integer.compare(e2.warning.warningLevel, e1.warning.warningLevel);
+                    break;
+                //按报警等级升序
+                case 2:
+                    result = Integer.compare(e1.warning.warningLevel, e2.warning.warningLevel);
+                    break;
                 //按报警等级升序，同等级时按开始时间降序
                 case 3:
                     SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
